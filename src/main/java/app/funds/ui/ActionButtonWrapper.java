@@ -1,0 +1,41 @@
+package app.funds.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import n4.l_2;
+import n4.p_2;
+
+/**
+ * Restart lambda that replays ActionButton with the text, click callback, width, height and
+ * modifier it was built with.
+ */
+public final class ActionButtonWrapper implements p_2 {
+
+    public final String text;
+    public final l_2 onClick;
+    public final double width;
+    public final double height;
+    public final Modifier modifier;
+    public final int changedFlags;
+
+    public ActionButtonWrapper(String text, l_2 onClick, double width, double height,
+                        Modifier modifier, int changedFlags) {
+        this.text = text;
+        this.onClick = onClick;
+        this.width = width;
+        this.height = height;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        // Bit 0 is added so the replayed call recomposes instead of skipping.
+        FundsComponents.ActionButton(text, onClick, width, height, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+        return V3.l0_2.a;
+    }
+}

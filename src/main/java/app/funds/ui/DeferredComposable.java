@@ -1,0 +1,61 @@
+package app.funds.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.starline.StarlineComponents;
+import n4.l_2;
+import n4.p_2;
+import V3.l0_2;
+
+/**
+ * Restart lambda that replays one of two composables with its stored arguments.
+ */
+public final class DeferredComposable implements p_2 {
+    // 0 recomposes FundsSections.LabeledField, 1 recomposes StarlineComponents.EntryRow
+    public final int kind;
+    public final String label;
+    public final l_2 onValueChange;
+    public final String value;
+    public final int changedFlags;
+
+    /**
+     * The two constructors differ only in the order of the value and callback arguments. That
+     * order alone picks kind 0 or kind 1.
+     */
+    public DeferredComposable(String label, l_2 onValueChange, String value, int changedFlags) {
+        this.kind = 0;
+        this.label = label;
+        this.onValueChange = onValueChange;
+        this.value = value;
+        this.changedFlags = changedFlags;
+    }
+
+    public DeferredComposable(String label, String value, l_2 onValueChange, int changedFlags) {
+        this.kind = 1;
+        this.label = label;
+        this.value = value;
+        this.onValueChange = onValueChange;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        Composer composer = (Composer) composerArg;
+        Integer changed = (Integer) changedArg;
+        switch (kind) {
+            case 0:
+                changed.intValue();
+                // OR-ing in bit 0 forces the replayed call to recompose instead of skipping. The
+                // incoming flag is read and then ignored.
+                FundsSections.LabeledField(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.label, this.value, this.onValueChange);
+                return l0_2.a;
+            // Any kind other than 0 lands here, although only 0 and 1 are ever set.
+            default:
+                changed.intValue();
+                StarlineComponents.EntryRow(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.label, this.value, this.onValueChange);
+                return l0_2.a;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.funds.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import n4.a_2;
+import n4.l_2;
+import n4.p_2;
+
+/**
+ * Restart lambda for FormField. A replay passes the same list object and callbacks that were
+ * captured at construction, not whatever later state holds.
+ */
+public final class FormFieldWrapper implements p_2 {
+
+    public final String title;
+    public final l_2 onChange;
+    public final a_2 onConfirm;
+    public final a_2 onDismiss;
+    public final boolean enabled;
+    public final String placeholder;
+    public final boolean isError;
+    public final double errorText;
+    public final List items;
+    public final Modifier modifier;
+    public final int changedFlags;
+
+    public FormFieldWrapper(
+        String title, l_2 onChange, a_2 onConfirm, a_2 onDismiss,
+        boolean enabled, String placeholder, boolean isError, double errorText,
+        List items, Modifier modifier, int changedFlags) {
+        this.title = title;
+        this.onChange = onChange;
+        this.onConfirm = onConfirm;
+        this.onDismiss = onDismiss;
+        this.enabled = enabled;
+        this.placeholder = placeholder;
+        this.isError = isError;
+        this.errorText = errorText;
+        this.items = items;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        // Bit 0 is added to the stored flags to force recomposition. The flag argument of invoke
+        // is ignored after unboxing.
+        FundsComponents.FormField(title, onChange, onConfirm, onDismiss, enabled, placeholder, isError, errorText, items, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+        return V3.l0_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+package app.funds.ui;
+
+import com.dorvatec.sattamatka.ui.screens.funds.FundsViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import util.Results;
+
+/**
+ * Coroutine body that refreshes funds and then calls loadAccounts with true; it returns without
+ * suspending.
+ */
+public final class RefreshFundsCoroutine extends SuspendLambda implements Function2 {
+    public final FundsViewModel viewModel;
+
+    public RefreshFundsCoroutine(FundsViewModel fundsViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = fundsViewModel;
+    }
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new RefreshFundsCoroutine(this.viewModel, continuation);
+    }
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RefreshFundsCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Results.throwOnFailure(result);
+        FundsViewModel fundsViewModel = this.viewModel;
+        fundsViewModel.refreshFunds();
+        // This runs after refreshFunds on every launch, and the return values are ignored.
+        fundsViewModel.loadAccounts(true);
+        return Unit.INSTANCE;
+    }
+}

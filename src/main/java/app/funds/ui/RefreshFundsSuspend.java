@@ -1,0 +1,42 @@
+package app.funds.ui;
+
+import com.dorvatec.sattamatka.ui.screens.funds.FundsViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import util.Results;
+
+/**
+ * Coroutine body that refreshes funds and then loads methods; it returns without suspending.
+ */
+public final class RefreshFundsSuspend extends SuspendLambda implements Function2 {
+    public final FundsViewModel viewModel;
+
+    public RefreshFundsSuspend(FundsViewModel fundsViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = fundsViewModel;
+    }
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new RefreshFundsSuspend(this.viewModel, continuation);
+    }
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RefreshFundsSuspend) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Results.throwOnFailure(result);
+        FundsViewModel fundsViewModel = this.viewModel;
+        // Both calls run in this order on every launch, and their return values are ignored.
+        fundsViewModel.refreshFunds();
+        fundsViewModel.loadMethods();
+        return Unit.INSTANCE;
+    }
+}

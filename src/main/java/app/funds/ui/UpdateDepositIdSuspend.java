@@ -1,0 +1,63 @@
+package app.funds.ui;
+
+import com.dorvatec.sattamatka.domain.model.DepositMethod;
+import com.dorvatec.sattamatka.ui.screens.funds.FundsViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import util.Results;
+
+/**
+ * Coroutine body that stores the chosen deposit method id in the funds UI state; the body never
+ * suspends.
+ */
+public final class UpdateDepositIdSuspend extends SuspendLambda implements Function2 {
+    public final FundsViewModel viewModel;
+    public final DepositMethod method;
+
+    public UpdateDepositIdSuspend(FundsViewModel viewModel, DepositMethod depositMethod, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.method = depositMethod;
+    }
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new UpdateDepositIdSuspend(this.viewModel, this.method, continuation);
+    }
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each invoke builds a fresh instance through create, so the same lambda object can be
+        // launched more than once.
+        return ((UpdateDepositIdSuspend) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Results.throwOnFailure(result);
+        // A null method writes a null id into the state.
+        Long l = null;
+        DepositMethod depositMethod = this.method;
+        if (depositMethod != null) {
+            long id = depositMethod.getId();
+            l = new Long(id);
+        }
+        FundsViewModel fundsViewModel = this.viewModel;
+        MutableStateFlow stateFlow;
+        Object current;
+        // Retries until the selected method id is stored atomically in the UI state.
+        do {
+            stateFlow = fundsViewModel.mutableUiState;
+            // The copy is built from the value read here. If another writer changes the state
+            // first, compareAndSet fails and the read repeats, so no concurrent update is lost.
+            current = stateFlow.getValue();
+        } while (!stateFlow.compareAndSet(current, FundsUiState.copy((FundsUiState) current, false, false, null, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, null, false, null, null, null, null, null, l, null, null, false, null, null, null, null, null, null, null, false, null, null, false, null, null, null, false, false, null, null, null, null, null, null, null,
+                null, null, false, null, null, null, null, null, 0.0d, null, false, false, null, null, -262145, 268435455)));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,79 @@
+package app.navigation;
+
+import androidx.activity.F_2;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.compose.ComposeNodeFunctions;
+
+import com.dorvatec.sattamatka.ViewModelResolver;
+import com.dorvatec.sattamatka.ui.screens.notify.NotificationViewModel;
+
+import g0.l0_2;
+import g0.p_2;
+
+import n4.r_2;
+
+/**
+ * Renders the notification destination. It resolves a NotificationViewModel for the nearest owner
+ * and passes it to F_2.g with a remembered callback.
+ */
+public final class NotificationRouteContent implements r_2 {
+
+    public final l0_2 navController;
+
+    public NotificationRouteContent(l0_2 navController) {
+        this.navController = navController;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
+        p_2 navBackStackEntry = (p_2) obj2;
+        Composer composer = (Composer) obj3;
+        int i = ComposeNodeFunctions.checkedIntValue((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1811932800, i, -1, "com.dorvatec.sattamatka.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:206)");
+        }
+        composer.startReplaceableGroup(1890788296);
+        ViewModelStoreOwner owner = c0.a_2.a(composer, 0);
+        // Without a ViewModelStoreOwner in scope no view model can be resolved, so this fails at
+        // once.
+        if (owner == null) {
+            throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+        }
+        dagger.hilt.android.internal.lifecycle.l_2 factory = Y.a_2.a(owner, composer);
+        composer.startReplaceableGroup(1729797275);
+        // Use the owner's default creation extras when it provides them.
+        b0.a_2 extras = owner instanceof androidx.lifecycle.l_2 ? ((androidx.lifecycle.l_2) owner).d() : b0.a_2.a_3.b;
+        NotificationViewModel notificationViewModel = (NotificationViewModel) ViewModelResolver.hiltViewModel(
+                NotificationViewModel.class,
+                owner,
+                factory,
+                extras,
+                composer);
+        NavController_unused_guard:
+        {
+        }
+        l0_2 navController = this.navController;
+        composer.startReplaceGroup(-813119125);
+        boolean changedInstance = composer.changedInstance(navController);
+        Object rememberedValue = composer.rememberedValue();
+        // The NavAction is rebuilt only when navController is a different instance or the slot is
+        // still empty. Recompositions therefore hand F_2.g the same callback object.
+        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+            // Index 6 makes the callback pass "auth" to J_2.n, whatever the onBack name suggests.
+            rememberedValue = new NavAction(navController, 6);
+            composer.updateRememberedValue(rememberedValue);
+        }
+        n4.a_2 onBack = (n4.a_2) rememberedValue;
+        composer.endReplaceGroup();
+        F_2.g(notificationViewModel, onBack, composer, 8);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return V3.l0_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.starline;
+
+/**
+ * Calls placeBet(false) once, and only if the result state allows another request.
+ */
+public final class DismissDialogSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+
+    public final com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel viewModel;
+
+    public DismissDialogSuspend(com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm, kotlin.coroutines.Continuation $completion) {
+        super(2, $completion);
+        this.viewModel = vm;
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+        return new DismissDialogSuspend(viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((DismissDialogSuspend) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons sa = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        a2.b_2.R(obj);
+        
+        StarlineHistoryUiState st = (StarlineHistoryUiState) viewModel.resultState.getValue();
+        // Nothing happens while a load is running or once hasMore is false, so repeated launches
+        // cannot stack requests.
+        if (!st.isLoading && st.hasMore) {
+            viewModel.placeBet(false);
+        }
+        
+        return kotlin.Unit.INSTANCE;
+    }
+}

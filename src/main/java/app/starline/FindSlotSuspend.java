@@ -1,0 +1,76 @@
+package app.starline;
+
+import java.util.Iterator;
+
+/**
+ * Finds the slot whose actual id equals slotId, puts it into the bet form, and then recomputes the
+ * multiplier.
+ */
+public final class FindSlotSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+
+    public final androidx.compose.runtime.State stateHolder;
+    public final long slotId;
+    public final com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel viewModel;
+
+    public FindSlotSuspend(androidx.compose.runtime.State stateHolder, long slotId, com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm, kotlin.coroutines.Continuation $completion) {
+        super(2, $completion);
+        this.stateHolder = stateHolder;
+        this.slotId = slotId;
+        this.viewModel = vm;
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+        return new FindSlotSuspend(stateHolder, slotId, viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((FindSlotSuspend) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object slot;
+        kotlin.coroutines.intrinsics.CoroutineSingletons sa = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        a2.b_2.R(obj);
+        
+        StarlineUiState st = (StarlineUiState) this.stateHolder.getValue();
+        // An empty slot list changes nothing. If several slots share the id, the first one found
+        // is used.
+        if (!st.allSlots.isEmpty()) {
+            Iterator iter = st.allSlots.iterator();
+            while (true) {
+                if (!iter.hasNext()) {
+                    slot = null;
+                    break;
+                }
+                slot = iter.next();
+                if (((com.dorvatec.sattamatka.data.starline.dto.StarlineTimeSlotResponse) slot).getActualId() == slotId) {
+                    break;
+                }
+            }
+            com.dorvatec.sattamatka.data.starline.dto.StarlineTimeSlotResponse target = (com.dorvatec.sattamatka.data.starline.dto.StarlineTimeSlotResponse) slot;
+            // No match leaves slot null, and then the form and multiplier stay untouched.
+            if (target != null) {
+                com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm = this.viewModel;
+                // Select the slot, retrying until the state swap succeeds
+                C4.g0_2 stateFlow = vm.betFormState;
+                while (true) {
+                    Object oldVal = stateFlow.getValue();
+                    StarlineBetFormState cf = (StarlineBetFormState) oldVal;
+                    // Mask 291 has bits 0, 1 and 5 set, so those fields keep their current values.
+                    // The target slot and the cleared values replace the others, which means
+                    // picking a slot wipes the old entry.
+                    Object newVal = StarlineBetFormState.copy$default(cf, false, null, null, target, null, "", "", 0.0, 291);
+                    if (stateFlow.b(oldVal, newVal)) {
+                        break;
+                    }
+                }
+                // This runs only after a match was found and the form already holds the new slot.
+                this.viewModel.updateMultiplier();
+            }
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

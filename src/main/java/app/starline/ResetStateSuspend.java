@@ -1,0 +1,63 @@
+package app.starline;
+
+/**
+ * Runs one refresh cycle on payoutsState: raise the flag, load, then clear the flag.
+ */
+public final class ResetStateSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+
+    public final com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel viewModel;
+
+    public ResetStateSuspend(com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm, kotlin.coroutines.Continuation $completion) {
+        super(2, $completion);
+        this.viewModel = vm;
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+        return new ResetStateSuspend(viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ResetStateSuspend) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons sa = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        a2.b_2.R(obj);
+        
+        com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm = viewModel;
+        
+        // Mark refreshing, retrying until the state swap succeeds
+        C4.g0_2 stateFlow = vm.payoutsState;
+        while (true) {
+            Object oldVal = stateFlow.getValue();
+            StarlineUiState st = (StarlineUiState) oldVal;
+            // Mask 2045 sets all eleven bits except bit 1, so only the second field takes the
+            // passed value. The leading false and the nulls are ignored.
+            Object newVal = StarlineUiState.copy$default(st, false, true, null, null, null, null, null, null, null, null, 0.0, 2045);
+            
+            if (stateFlow.b(oldVal, newVal)) {
+                break;
+            }
+        }
+        
+        // The flag is cleared as soon as this call returns.
+        vm.loadStarlineData();
+        
+        // The value is read again on each try, so fields changed during loading are kept and only
+        // the flag is reset.
+        while (true) {
+            Object oldVal = stateFlow.getValue();
+            StarlineUiState st = (StarlineUiState) oldVal;
+            Object newVal = StarlineUiState.copy$default(st, false, false, null, null, null, null, null, null, null, null, 0.0, 2045);
+            
+            if (stateFlow.b(oldVal, newVal)) {
+                break;
+            }
+        }
+        
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.starline;
+
+/**
+ * This coroutine body has no suspension point. Each launch calls placeBet(true) exactly once and
+ * completes.
+ */
+public final class ShowDialogSuspend 
+    extends kotlin.coroutines.jvm.internal.SuspendLambda 
+    implements kotlin.jvm.functions.Function2 {
+
+    public final com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel viewModel;
+
+    public ShowDialogSuspend(com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm, kotlin.coroutines.Continuation $completion) {
+        super(2, $completion);
+        this.viewModel = vm;
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+        // Each launch gets a fresh instance that carries the same view model.
+        return new ShowDialogSuspend(viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ShowDialogSuspend) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons sa = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        a2.b_2.R(obj);
+        
+        viewModel.placeBet(true);
+        
+        return kotlin.Unit.INSTANCE;
+    }
+}
