@@ -20,7 +20,7 @@ public final class F_2 {
 			// fails at index 1.
 			if ('!' > charAt || charAt >= '\u007f') {
 				Object[] args = {Integer.valueOf(charAt), Integer.valueOf(i), name};
-				String formatted = U4.c_2.h("Unexpected char %#04x at %d in header name: %s", args);
+				String formatted = okhttp3.internal.Util.format("Unexpected char %#04x at %d in header name: %s", args);
 				throw new IllegalArgumentException(formatted.toString());
 			}
 		}
@@ -35,14 +35,14 @@ public final class F_2 {
 			if (charAt != '\t' && (' ' > charAt || charAt >= '\u007f')) {
 				final StringBuilder message = new StringBuilder();
 				final Object[] args = {Integer.valueOf(charAt), Integer.valueOf(i), name};
-				message.append(U4.c_2.h("Unexpected char %#04x at %d in %s value", args));
-				message.append(U4.c_2.p(name) ? "" : ": ".concat(value));
+				message.append(okhttp3.internal.Util.format("Unexpected char %#04x at %d in %s value", args));
+				message.append(okhttp3.internal.Util.isSensitiveHeader(name) ? "" : ": ".concat(value));
 				throw new IllegalArgumentException(message.toString());
 			}
 		}
 	}
 
-    public static G_2 c(String... namesAndValues) {
+    public static okhttp3.Headers c(String... namesAndValues) {
 		// An odd count would leave a name with no value, so it is rejected before anything is
 		// copied.
 		if (namesAndValues.length % 2 != 0) {
@@ -57,11 +57,11 @@ public final class F_2 {
 					throw new IllegalArgumentException("Headers cannot be null");
 				}
 
-				namesAndValues[i] = kotlin.text.H_2.T(namesAndValues[i]).toString();
+				namesAndValues[i] = kotlin.text.StringsKt.trim((CharSequence) namesAndValues[i]).toString();
 			}
 
 			// Walk the array in name/value pairs, validating each pair
-			int lastNameIndex = androidx.activity.F_2.D(0, namesAndValues.length - 1, 2);
+			int lastNameIndex = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, namesAndValues.length - 1, 2);
 			if (lastNameIndex >= 0) {
 				int nameIndex, valueIndex;
 				// The loop stops only when nameIndex equals lastNameIndex, so that index must be
@@ -78,7 +78,7 @@ public final class F_2 {
 				}
 			}
 
-			return new G_2(namesAndValues);
+			return okhttp3.Headers.of(namesAndValues);
 		}
 	}
 }

@@ -2,42 +2,43 @@ package T4;
 
 import java.io.Closeable;
 import java.nio.charset.Charset;
-import j5.i_2;
+import okhttp3.MediaType;
+import okio.BufferedSource;
 
 public abstract class d0_2 implements Closeable {
 	public static final Companion Companion = new Companion(0);
 
-	public abstract M_2 e();
+	public abstract MediaType e();
 
 	public abstract long b();
 
-	public abstract i_2 j();
+	public abstract BufferedSource j();
 
 	/**
 	 * Reads the whole source into a string and always closes it, passing along any read error
 	 * before it is rethrown.
 	 */
-	public final String m() {
-		i_2 source = j();
+	public final String m() throws java.io.IOException {
+		BufferedSource source = j();
 		String cr;
 		try {
-			M_2 contentType = e();
+			MediaType contentType = e();
 			// Fall back to the default charset when the content type gives none
 			Charset charset;
 			// A missing content type or charset falls back to the default.
-			if (contentType == null || (charset = contentType.a(kotlin.text.c_2.b)) == null) {
-				charset = kotlin.text.c_2.b;
+			if (contentType == null || (charset = contentType.charset(kotlin.text.Charsets.UTF_8)) == null) {
+				charset = kotlin.text.Charsets.UTF_8;
 			}
-			cr = source.d0(U4.c_2.r(source, charset));
+			cr = source.readString(okhttp3.internal.Util.readBomAsCharset(source, charset));
 		} catch (Throwable e) {
 			try {
 				throw e;
 			} catch (Throwable f) {
-				androidx.activity.F_2.t(source, e);
+				kotlin.io.CloseableKt.closeFinally(source, e);
 				throw f;
 			}
 		}
-		androidx.activity.F_2.t(source, null);
+		kotlin.io.CloseableKt.closeFinally(source, null);
 		return cr;
 	}
 
@@ -52,6 +53,6 @@ public abstract class d0_2 implements Closeable {
 
 	@Override
 	public void close() {
-		U4.c_2.c(j());
+		okhttp3.internal.Util.closeQuietly(j());
 	}
 }

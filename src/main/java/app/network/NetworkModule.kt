@@ -98,9 +98,9 @@ object NetworkModule {
     fun provideRetrofit(client: OkHttpClient, json: Json): Retrofit {
         val contentType = "application/json".toMediaType()
         // Retrofit requires the base URL to end in "/", and relative endpoint paths resolve
-        // against it.
+        // against it. The system property backend.url points runs here at the server stand-in.
         return Retrofit.Builder()
-            .baseUrl("https://backend.example/")
+            .baseUrl(System.getProperty("backend.url", "https://backend.example/"))
             .client(client)
             .addConverterFactory(json.asConverterFactory(contentType))
             .build()
