@@ -58,6 +58,9 @@ class BackendStub(port: Int = 0, seedFile: File = File("stubs/backend/seed.json"
         }
         route("GET", "wallet") { mapOf("balance" to user.balance) }
         route("GET", "config/bet") { seed["betConfig"] }
+        authRoutes()
+        fundsRoutes()
+        starlineRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
     }

@@ -1,0 +1,5 @@
+package stubs.backend
+
+/** The stand-in's auth endpoints. */
+fun BackendStub.authRoutes() {
+}

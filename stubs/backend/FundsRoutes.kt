@@ -1,0 +1,5 @@
+package stubs.backend
+
+/** The stand-in's funds endpoints. */
+fun BackendStub.fundsRoutes() {
+}

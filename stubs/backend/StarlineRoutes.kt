@@ -1,0 +1,5 @@
+package stubs.backend
+
+/** The stand-in's starline endpoints. */
+fun BackendStub.starlineRoutes() {
+}
