@@ -13,6 +13,9 @@ interface ApiService {
     @POST("auth/login")
     suspend fun login(@Body request: LoginRequest): AuthResponse
 
+    @POST("user/change-password")
+    suspend fun changePassword(@Body request: ChangePasswordRequest)
+
     @GET("wallet")
     suspend fun getWallet(): WalletDto
 
@@ -25,6 +28,9 @@ data class RegisterRequest(val name: String, val mobile: String, val password: S
 
 @Serializable
 data class LoginRequest(val mobile: String, val password: String)
+
+@Serializable
+data class ChangePasswordRequest(val oldPassword: String, val newPassword: String)
 
 @Serializable
 data class AuthResponse(val token: String, val name: String = "", val mobile: String = "")

@@ -7,6 +7,7 @@ import app.network.NetworkModule
 import com.dorvatec.sattamatka.data.prefs.AppPreferences
 import config.BetConfigManager
 import javax.inject.Provider
+import repository.AuthRepository
 import wallet.WalletManager
 
 /** The app's singleton graph, wired by hand from NetworkModule's providers. */
@@ -28,6 +29,7 @@ class SattaComponent(@JvmField val context: Context) {
     @JvmField val appConfig = preferenceStore
     @JvmField val walletManager = single { WalletManager(marketDataSource.get()) }
     @JvmField val betConfigManager = single { BetConfigManager(marketDataSource.get()) }
+    @JvmField val authRepository = single { AuthRepository(marketDataSource.get()) }
 
     private fun <T> single(create: () -> T): Provider<T> {
         val value by lazy(create)
