@@ -1,9 +1,17 @@
 package app.api
 
+import com.dorvatec.sattamatka.data.starline.dto.StarlineBetHistoryItem
+import com.dorvatec.sattamatka.data.starline.dto.StarlineBetPage
+import com.dorvatec.sattamatka.data.starline.dto.StarlineBetRequest
+import com.dorvatec.sattamatka.data.starline.dto.StarlinePayout
+import com.dorvatec.sattamatka.data.starline.dto.StarlineResult
+import com.dorvatec.sattamatka.data.starline.dto.StarlineTimeSlotResponse
+import com.dorvatec.sattamatka.data.starline.dto.StarlineUserStats
 import kotlinx.serialization.Serializable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /** The back end's endpoints; paths resolve against NetworkModule's base URL. */
 interface ApiService {
@@ -18,6 +26,24 @@ interface ApiService {
 
     @GET("config/bet")
     suspend fun getBetConfig(): BetConfigDto
+
+    @GET("starline/slots")
+    suspend fun getStarlineSlots(): List<StarlineTimeSlotResponse>
+
+    @GET("starline/results")
+    suspend fun getStarlineResults(): List<StarlineResult>
+
+    @GET("starline/payouts")
+    suspend fun getStarlinePayouts(): List<StarlinePayout>
+
+    @GET("starline/stats")
+    suspend fun getStarlineStats(): StarlineUserStats
+
+    @POST("starline/bet")
+    suspend fun placeStarlineBet(@Body request: StarlineBetRequest): StarlineBetHistoryItem
+
+    @GET("starline/bets")
+    suspend fun getStarlineBets(@Query("page") page: Int, @Query("size") size: Int): StarlineBetPage
 }
 
 @Serializable

@@ -1,9 +1,9 @@
 package app.starline;
 
 /**
- * Calls placeBet(false) once, and only if the result state allows another request.
+ * Calls loadHistory(false) once, and only if the result state allows another request.
  */
-public final class DismissDialogSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DismissDialogSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel viewModel;
 
@@ -30,8 +30,8 @@ public final class DismissDialogSuspend extends kotlin.coroutines.jvm.internal.S
         StarlineHistoryUiState st = (StarlineHistoryUiState) viewModel.resultState.getValue();
         // Nothing happens while a load is running or once hasMore is false, so repeated launches
         // cannot stack requests.
-        if (!st.isLoading && st.hasMore) {
-            viewModel.placeBet(false);
+        if (!st.isLoading() && st.getHasMore()) {
+            viewModel.loadHistory(false);
         }
         
         return kotlin.Unit.INSTANCE;

@@ -4,6 +4,6 @@ public final class EntryKeyComparator implements java.util.Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // Both arguments must be Map.Entry with Integer keys, or the cast throws.
-        return Y3.a_2.a((Integer) ((java.util.Map.Entry) a).getKey(), (Integer) ((java.util.Map.Entry) b).getKey());
+        return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((java.util.Map.Entry) a).getKey(), (Integer) ((java.util.Map.Entry) b).getKey());
     }
 }

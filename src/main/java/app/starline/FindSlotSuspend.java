@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Finds the slot whose actual id equals slotId, puts it into the bet form, and then recomputes the
  * multiplier.
  */
-public final class FindSlotSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FindSlotSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final androidx.compose.runtime.State stateHolder;
     public final long slotId;
@@ -38,8 +38,8 @@ public final class FindSlotSuspend extends kotlin.coroutines.jvm.internal.Suspen
         StarlineUiState st = (StarlineUiState) this.stateHolder.getValue();
         // An empty slot list changes nothing. If several slots share the id, the first one found
         // is used.
-        if (!st.allSlots.isEmpty()) {
-            Iterator iter = st.allSlots.iterator();
+        if (!st.getAllSlots().isEmpty()) {
+            Iterator iter = st.getAllSlots().iterator();
             while (true) {
                 if (!iter.hasNext()) {
                     slot = null;
@@ -55,15 +55,15 @@ public final class FindSlotSuspend extends kotlin.coroutines.jvm.internal.Suspen
             if (target != null) {
                 com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm = this.viewModel;
                 // Select the slot, retrying until the state swap succeeds
-                C4.g0_2 stateFlow = vm.betFormState;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = vm.betFormState;
                 while (true) {
                     Object oldVal = stateFlow.getValue();
                     StarlineBetFormState cf = (StarlineBetFormState) oldVal;
-                    // Mask 291 has bits 0, 1 and 5 set, so those fields keep their current values.
+                    // Fields 0, 1 and 5 keep their current values.
                     // The target slot and the cleared values replace the others, which means
                     // picking a slot wipes the old entry.
-                    Object newVal = StarlineBetFormState.copy$default(cf, false, null, null, target, null, "", "", 0.0, 291);
-                    if (stateFlow.b(oldVal, newVal)) {
+                    Object newVal = cf.copy(cf.isPlacing, cf.successMessage, null, target, null, cf.betType, "", 0.0);
+                    if (stateFlow.compareAndSet(oldVal, newVal)) {
                         break;
                     }
                 }

@@ -4,7 +4,7 @@ package app.starline;
  * Works out the payout as amount times multiplier from the current form, then writes it along with
  * a true status flag.
  */
-public final class PayoutCalcSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PayoutCalcSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final androidx.compose.runtime.State stateHolder;
     public final androidx.compose.runtime.MutableState payoutState;
@@ -39,7 +39,7 @@ public final class PayoutCalcSuspend extends kotlin.coroutines.jvm.internal.Susp
         // With no game selected, neither state is written and the earlier values remain.
         if (currentForm.selectedGame != null) {
             // Unparsable amount counts as zero
-            Double amount = kotlin.text.D_2.d(currentForm.amountText);
+            Double amount = kotlin.text.StringsKt.toDoubleOrNull(currentForm.amountText);
             double betVal = amount != null ? amount.doubleValue() : 0.0;
             // For example, an amount of 50 with multiplier 9.5 gives 475.0, and an amount counted
             // as zero gives 0.0.

@@ -1,6 +1,6 @@
 package app.starline;
 
-public final class RefreshIfEmptySuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshIfEmptySuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final androidx.compose.runtime.State stateHolder;
     public final com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel viewModel;
@@ -29,7 +29,7 @@ public final class RefreshIfEmptySuspend extends kotlin.coroutines.jvm.internal.
         StarlineUiState st = (StarlineUiState) this.stateHolder.getValue();
         // A load starts only when no slots are held and no load is running. A filled list or a
         // load in flight leaves things alone, so repeated launches do not start duplicate loads.
-        if (st.allSlots.isEmpty() && !st.isLoading) {
+        if (st.getAllSlots().isEmpty() && !st.isLoading()) {
             this.viewModel.loadStarlineData();
         }
         

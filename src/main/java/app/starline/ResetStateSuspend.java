@@ -3,7 +3,7 @@ package app.starline;
 /**
  * Runs one refresh cycle on payoutsState: raise the flag, load, then clear the flag.
  */
-public final class ResetStateSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResetStateSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel viewModel;
 
@@ -30,15 +30,15 @@ public final class ResetStateSuspend extends kotlin.coroutines.jvm.internal.Susp
         com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm = viewModel;
         
         // Mark refreshing, retrying until the state swap succeeds
-        C4.g0_2 stateFlow = vm.payoutsState;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = vm.payoutsState;
         while (true) {
             Object oldVal = stateFlow.getValue();
             StarlineUiState st = (StarlineUiState) oldVal;
-            // Mask 2045 sets all eleven bits except bit 1, so only the second field takes the
-            // passed value. The leading false and the nulls are ignored.
-            Object newVal = StarlineUiState.copy$default(st, false, true, null, null, null, null, null, null, null, null, 0.0, 2045);
+            // Every field but the second keeps its current value, so only the second field takes
+            // the passed value.
+            Object newVal = st.copy(st.isLoading(), true, st.getErrorMessage(), st.getOpenSlots(), st.getClosedSlots(), st.getTodayResults(), st.getUserStats(), st.getServerTimeIST(), st.getAllSlots(), st.getPayouts(), st.getWalletBalance());
             
-            if (stateFlow.b(oldVal, newVal)) {
+            if (stateFlow.compareAndSet(oldVal, newVal)) {
                 break;
             }
         }
@@ -51,9 +51,9 @@ public final class ResetStateSuspend extends kotlin.coroutines.jvm.internal.Susp
         while (true) {
             Object oldVal = stateFlow.getValue();
             StarlineUiState st = (StarlineUiState) oldVal;
-            Object newVal = StarlineUiState.copy$default(st, false, false, null, null, null, null, null, null, null, null, 0.0, 2045);
+            Object newVal = st.copy(st.isLoading(), false, st.getErrorMessage(), st.getOpenSlots(), st.getClosedSlots(), st.getTodayResults(), st.getUserStats(), st.getServerTimeIST(), st.getAllSlots(), st.getPayouts(), st.getWalletBalance());
             
-            if (stateFlow.b(oldVal, newVal)) {
+            if (stateFlow.compareAndSet(oldVal, newVal)) {
                 break;
             }
         }

@@ -32,7 +32,7 @@ public final class SelectedWeightText implements kotlin.jvm.functions.Function2 
             androidx.compose.ui.text.font.FontWeight fontWeight = (this.selectedIndexState.getIntValue() == this.idxVal) ? androidx.compose.ui.text.font.FontWeight.Companion.getBold() : androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             // Only the text and weight are set, and every null or 0 argument keeps the Text
             // default.
-            androidx.compose.material3.TextKt.Text__4IGK_g(this.txt, null, 0L, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $this$ButtonRow, 0, 0, 131038);
+            app.compose.TextKt.Text__4IGK_g(this.txt, null, 0L, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $this$ButtonRow, 0, 0, 131038);
             
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventEnd();

@@ -1,12 +1,12 @@
 package app.starline;
 
 /**
- * This coroutine body has no suspension point. Each launch calls placeBet(true) exactly once and
+ * This coroutine body has no suspension point. Each launch calls loadHistory(true) exactly once and
  * completes.
  */
 public final class ShowDialogSuspend 
     extends kotlin.coroutines.jvm.internal.SuspendLambda 
-    implements kotlin.jvm.functions.Function2 {
+    implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel viewModel;
 
@@ -31,7 +31,7 @@ public final class ShowDialogSuspend
         kotlin.coroutines.intrinsics.CoroutineSingletons sa = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a2.b_2.R(obj);
         
-        viewModel.placeBet(true);
+        viewModel.loadHistory(true);
         
         return kotlin.Unit.INSTANCE;
     }

@@ -41,12 +41,12 @@ public final class SuccessDialogCard
                 androidx.compose.runtime.ComposerKt.traceEventStart(103678230, $changed, -1, "com.dorvatec.sattamatka.ui.screens.starline.StarlineBetSuccessDialog.<anonymous> (StarlineBetScreen.kt:833)");
             }
 
-            androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape_0680j_4(androidx.compose.ui.unit.Dp.constructor_impl(24));
-            androidx.compose.material3.CardDefaults $this$SuccessDialogCard_u24lambda_u245 = androidx.compose.material3.CardDefaults.INSTANCE;
-            long containerColor = androidx.compose.ui.graphics.Color.Companion.getWhite_0d7_KjU();
-            int $dirty = androidx.compose.material3.CardDefaults.$stable << 12;
+            androidx.compose.foundation.shape.RoundedCornerShape shape = app.compose.RoundedCornerShapeKt.RoundedCornerShape_0680j_4(app.compose.Dp.constructor_impl(24));
+            app.compose.CardDefaults $this$SuccessDialogCard_u24lambda_u245 = app.compose.CardDefaults.INSTANCE;
+            long containerColor = app.compose.Color.getWhite_0d7_KjU();
+            int $dirty = app.compose.CardDefaults.$stable << 12;
             androidx.compose.material3.CardColors colors = $this$SuccessDialogCard_u24lambda_u245.cardColors_ro_MJ88(containerColor, 0L, 0L, 0L, $this$SuccessDialogCard, 0 | 6 | $dirty, 14);
-            androidx.compose.material3.CardElevation elevation = $this$SuccessDialogCard_u24lambda_u245.cardElevation_aqJV_2Y(androidx.compose.ui.unit.Dp.constructor_impl(8), 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, $this$SuccessDialogCard, 0 | 6 | ($dirty << 6), 62);
+            androidx.compose.material3.CardElevation elevation = $this$SuccessDialogCard_u24lambda_u245.cardElevation_aqJV_2Y(app.compose.Dp.constructor_impl(8), 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, $this$SuccessDialogCard, 0 | 6 | ($dirty << 6), 62);
             
             // The card takes 90% of the available width. Its scale is read from the animatable on
             // each composition, so a value of 0.5 draws it at half size.

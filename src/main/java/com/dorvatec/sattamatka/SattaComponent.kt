@@ -5,6 +5,7 @@ import app.auth.AuthEventManager
 import app.auth.TokenManager
 import app.network.NetworkModule
 import com.dorvatec.sattamatka.data.prefs.AppPreferences
+import com.dorvatec.sattamatka.data.starline.StarlineRepository
 import config.BetConfigManager
 import javax.inject.Provider
 import wallet.WalletManager
@@ -28,6 +29,7 @@ class SattaComponent(@JvmField val context: Context) {
     @JvmField val appConfig = preferenceStore
     @JvmField val walletManager = single { WalletManager(marketDataSource.get()) }
     @JvmField val betConfigManager = single { BetConfigManager(marketDataSource.get()) }
+    @JvmField val starlineRepository = single { StarlineRepository(marketDataSource.get()) }
 
     private fun <T> single(create: () -> T): Provider<T> {
         val value by lazy(create)
