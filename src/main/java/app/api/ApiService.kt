@@ -18,6 +18,40 @@ interface ApiService {
 
     @GET("config/bet")
     suspend fun getBetConfig(): BetConfigDto
+
+    // Funds: deposit, withdraw, bank details, fund requests, gateway orders.
+    @GET("funds/config")
+    suspend fun getFundsConfig(): app.funds.ui.FundsConfigDto
+
+    @GET("funds/deposit-methods")
+    suspend fun getDepositMethods(): app.funds.ui.DepositMethodsDto
+
+    @POST("funds/coupon/check")
+    suspend fun checkCoupon(@Body request: app.funds.ui.CouponCheckRequest): app.funds.ui.CouponDto
+
+    @POST("funds/deposit")
+    suspend fun requestDeposit(@Body request: app.funds.ui.DepositRequest): app.funds.ui.FundRequestDto
+
+    @POST("funds/withdraw")
+    suspend fun requestWithdraw(@Body request: app.funds.ui.WithdrawRequest): app.funds.ui.FundRequestDto
+
+    @GET("funds/withdraw-timing")
+    suspend fun getWithdrawTiming(): app.funds.ui.WithdrawTimingDto
+
+    @GET("funds/bank-details")
+    suspend fun getBankDetails(): app.funds.ui.BankDetailsDto
+
+    @POST("funds/bank-details")
+    suspend fun saveBankDetails(@Body request: app.funds.ui.BankDetailsDto): app.funds.ui.BankDetailsDto
+
+    @GET("funds/requests")
+    suspend fun getFundRequests(): List<app.funds.ui.FundRequestDto>
+
+    @POST("funds/payu/order")
+    suspend fun createPayUOrder(@Body request: app.funds.ui.OrderRequest): com.dorvatec.sattamatka.data.remote.dto.PayUCreateOrderResponse
+
+    @POST("funds/razorpay/order")
+    suspend fun createRazorpayOrder(@Body request: app.funds.ui.OrderRequest): com.dorvatec.sattamatka.data.remote.dto.RazorpayCreateOrderResponse
 }
 
 @Serializable

@@ -23,16 +23,16 @@ public final class ClipboardCopyAction implements Function0 {
             case 0:
                 // The mask 6 sets bits 1 and 2, so both null style arguments fall back to their
                 // defaults and only the text is given.
-                AnnotatedString annotatedString = new AnnotatedString(this.text, null, null, 6, null);
+                AnnotatedString annotatedString = new AnnotatedString(this.text, java.util.Collections.emptyList(), java.util.Collections.emptyList());
                 // setText replaces whatever the clipboard held before.
                 this.clipboard.setText(annotatedString);
                 return Unit.INSTANCE;
             case 1:
-                AnnotatedString annotatedString_2 = new AnnotatedString(this.text, null, null, 6, null);
+                AnnotatedString annotatedString_2 = new AnnotatedString(this.text, java.util.Collections.emptyList(), java.util.Collections.emptyList());
                 this.clipboard.setText(annotatedString_2);
                 return Unit.INSTANCE;
             default:
-                AnnotatedString annotatedString_3 = new AnnotatedString(this.text, null, null, 6, null);
+                AnnotatedString annotatedString_3 = new AnnotatedString(this.text, java.util.Collections.emptyList(), java.util.Collections.emptyList());
                 this.clipboard.setText(annotatedString_3);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.funds.ui;
 
-import androidx.compose.material3.TextKt;
+import app.compose.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -38,7 +38,7 @@ public final class ComposableSingletons {
                 // The rupee sign is fixed at 20sp, bold and accent-coloured, with no modifier and
                 // no style passed.
                 TextKt.Text__4IGK_g(
-                    "₹", null, AppColors.accent, TextUnitKt.getSp(20),
+                    "₹", null, AppColors.accent(), TextUnitKt.getSp(20),
                     null, FontWeight.Companion.getBold(), null,
                     0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 200070, 0, 131026);

@@ -49,12 +49,12 @@ public final class DeferredComposable implements p_2 {
                 changed.intValue();
                 // OR-ing in bit 0 forces the replayed call to recompose instead of skipping. The
                 // incoming flag is read and then ignored.
-                FundsSections.LabeledField(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.label, this.value, this.onValueChange);
+                FundsSections.LabeledField(this.label, this.value, this.onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return l0_2.a;
             // Any kind other than 0 lands here, although only 0 and 1 are ever set.
             default:
                 changed.intValue();
-                StarlineComponents.EntryRow(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer, this.label, this.value, this.onValueChange);
+                StarlineComponents.EntryRow(this.label, this.value, (kotlin.jvm.functions.Function1) this.onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return l0_2.a;
         }
     }

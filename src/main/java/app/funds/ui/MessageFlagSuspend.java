@@ -16,7 +16,7 @@ import util.Results;
  * Coroutine body that sets the dismissed state to true once the withdraw has succeeded; it never
  * sets it back to false.
  */
-public final class MessageFlagSuspend extends SuspendLambda implements Function2 {
+public final class MessageFlagSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State stateRef;
     public final MutableState dismissed;
 
@@ -42,7 +42,7 @@ public final class MessageFlagSuspend extends SuspendLambda implements Function2
         Results.throwOnFailure(obj);
         // The state is read when the effect runs. A false value leaves dismissed untouched, so an
         // earlier true remains.
-        if (((FundsUiState) this.stateRef.getValue()).isWithdrawSuccess) {
+        if (((FundsUiState) this.stateRef.getValue()).isWithdrawSuccess()) {
             Boolean result = Boolean.TRUE;
             this.dismissed.setValue(result);
         }

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.shared.UpiCopyAction
-import app.theme.AppColors
+import theme.AppColors
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 
 import com.dorvatec.sattamatka.domain.model.DepositMethod

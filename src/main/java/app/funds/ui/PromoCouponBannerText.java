@@ -1,14 +1,14 @@
 package app.funds.ui;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.compose.PaddingKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.unit.Dp;
+import app.compose.Dp;
 
 import theme.AppColors;
 import n4.p_2;
@@ -40,9 +40,9 @@ public final class PromoCouponBannerText implements p_2 {
             }
             TextKt.Text__4IGK_g(
                 text,
-                PaddingKt.padding_VpY3zN4(Modifier.Companion_2, Dp.constructor_impl(6),
+                PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl(6),
                     Dp.constructor_impl(2)),
-                AppColors.accent, 0L, null,
+                AppColors.accent(), 0L, null,
                 FontWeight.Companion.getBold(), FontFamily.Companion.getMonospace(),
                 0L, null, null, 0L, 0, false, 0, 0, null,
                 MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall(),

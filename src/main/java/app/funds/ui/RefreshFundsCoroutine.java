@@ -15,7 +15,7 @@ import util.Results;
  * Coroutine body that refreshes funds and then calls loadAccounts with true; it returns without
  * suspending.
  */
-public final class RefreshFundsCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshFundsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FundsViewModel viewModel;
 
     public RefreshFundsCoroutine(FundsViewModel fundsViewModel, Continuation continuation) {

@@ -14,7 +14,7 @@ import util.Results;
 /**
  * Coroutine body that refreshes funds and then loads methods; it returns without suspending.
  */
-public final class RefreshFundsSuspend extends SuspendLambda implements Function2 {
+public final class RefreshFundsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FundsViewModel viewModel;
 
     public RefreshFundsSuspend(FundsViewModel fundsViewModel, Continuation continuation) {

@@ -2,6 +2,7 @@ package app.funds.ui;
 
 import com.dorvatec.sattamatka.domain.model.DepositMethod;
 import com.dorvatec.sattamatka.ui.screens.funds.FundsViewModel;
+import com.dorvatec.sattamatka.ui.screens.funds.FundsViewModelKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +18,7 @@ import util.Results;
  * Coroutine body that stores the chosen deposit method id in the funds UI state; the body never
  * suspends.
  */
-public final class UpdateDepositIdSuspend extends SuspendLambda implements Function2 {
+public final class UpdateDepositIdSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FundsViewModel viewModel;
     public final DepositMethod method;
 
@@ -56,8 +57,7 @@ public final class UpdateDepositIdSuspend extends SuspendLambda implements Funct
             // The copy is built from the value read here. If another writer changes the state
             // first, compareAndSet fails and the read repeats, so no concurrent update is lost.
             current = stateFlow.getValue();
-        } while (!stateFlow.compareAndSet(current, FundsUiState.copy((FundsUiState) current, false, false, null, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, null, false, null, null, null, null, null, l, null, null, false, null, null, null, null, null, null, null, false, null, null, false, null, null, null, false, false, null, null, null, null, null, null, null,
-                null, null, false, null, null, null, null, null, 0.0d, null, false, false, null, null, -262145, 268435455)));
+        } while (!stateFlow.compareAndSet(current, FundsViewModelKt.withDepositMethodId((FundsUiState) current, l)));
         return Unit.INSTANCE;
     }
 }

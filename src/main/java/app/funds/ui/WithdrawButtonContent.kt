@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.ui.theme.AppColors
+import theme.AppColors
 
 /**
  * The RowScope receiver means this is called inside a Row, such as a button's content.

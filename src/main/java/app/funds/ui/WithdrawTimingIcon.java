@@ -1,13 +1,13 @@
 package app.funds.ui;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.ScheduleKt;
-import androidx.compose.material3.IconKt;
+import app.compose.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
+import app.compose.Dp;
 
 import n4.p_2;
 
@@ -38,7 +38,7 @@ public final class WithdrawTimingIcon implements p_2 {
             IconKt.Icon_ww6aTOc(
                 ScheduleKt.getSchedule(Icons.INSTANCE.getDefault()),
                 "Refresh timing",
-                SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)),
+                SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)),
                 tint, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -28,6 +28,7 @@ class SattaComponent(@JvmField val context: Context) {
     @JvmField val appConfig = preferenceStore
     @JvmField val walletManager = single { WalletManager(marketDataSource.get()) }
     @JvmField val betConfigManager = single { BetConfigManager(marketDataSource.get()) }
+    @JvmField val fundsTransferRepository = single { repository.FundsTransferRepository(marketDataSource.get()) }
 
     private fun <T> single(create: () -> T): Provider<T> {
         val value by lazy(create)
