@@ -32,6 +32,7 @@ class SattaComponent(@JvmField val context: Context) {
     @JvmField val betConfigManager = single { BetConfigManager(marketDataSource.get()) }
     @JvmField val authRepository = single { AuthRepository(marketDataSource.get()) }
     @JvmField val starlineRepository = single { StarlineRepository(marketDataSource.get()) }
+    @JvmField val fundsTransferRepository = single { repository.FundsTransferRepository(marketDataSource.get()) }
 
     private fun <T> single(create: () -> T): Provider<T> {
         val value by lazy(create)
