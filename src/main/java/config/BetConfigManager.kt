@@ -1,6 +1,7 @@
 package config
 
 import app.api.ApiService
+import app.data.ApiResult
 import app.data.apiCall
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,7 @@ class BetConfigManager(private val api: ApiService) {
     val config: StateFlow<BetConfig> = _config.asStateFlow()
 
     suspend fun refresh() {
-        apiCall { api.getBetConfig() }.let { if (it is app.data.ApiResult.Success) _config.value = BetConfig(it.data.minBet, it.data.maxBet) }
+        val result = apiCall { api.getBetConfig() }
+        if (result is ApiResult.Success) _config.value = BetConfig(result.data.minBet, result.data.maxBet)
     }
 }

@@ -83,9 +83,13 @@ class FundsViewModel @Inject constructor(
     fun refreshWithdrawTiming() {
         edit { it.copy(withdrawTiming = it.withdrawTiming.copy(isLoading = true)) }
         viewModelScope.launch {
-            val result = fundsRepository.withdrawTiming()
-            edit { it.copy(withdrawTiming = (result as? ApiResult.Success)?.data ?: it.withdrawTiming.copy(isLoading = false)) }
-            result.onData { }
+            when (val result = fundsRepository.withdrawTiming()) {
+                is ApiResult.Success -> edit { it.copy(withdrawTiming = result.data) }
+                is ApiResult.Error -> {
+                    edit { it.copy(withdrawTiming = it.withdrawTiming.copy(isLoading = false)) }
+                    fail(result.message)
+                }
+            }
         }
     }
 
