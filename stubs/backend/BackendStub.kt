@@ -25,6 +25,15 @@ class User(val name: String, val mobile: String, var password: String) {
     var balance = 0.0
 }
 
+/** A bet the stand-in accepted against a user's wallet, kept for the bid and win histories. */
+class PlacedBet(
+    val id: Long, val mobile: String, val marketId: Long, val marketName: String, val gameType: String,
+    val session: String, val number: String, val amount: Double, val placedAt: String,
+) {
+    var status = "PENDING"
+    var winAmount = 0.0
+}
+
 /** One request: its path parameters, query, JSON body and signed-in user (if the route needs one). */
 class Call(val params: Map<String, String>, val query: Map<String, String>, val body: JsonObject, private val signedIn: User?) {
     val user: User get() = signedIn ?: throw HttpError(401, "Please login again", "SESSION_EXPIRED")
@@ -37,6 +46,7 @@ class BackendStub(port: Int = 0, seedFile: File = File("stubs/backend/seed.json"
 
     val seed: JsonObject = Json.parseToJsonElement(seedFile.readText()).jsonObject
     val users = ConcurrentHashMap<String, User>()
+    val placedBets = java.util.concurrent.CopyOnWriteArrayList<PlacedBet>()
     private val tokens = ConcurrentHashMap<String, User>()
     private val routes = mutableListOf<Route>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)

@@ -1,0 +1,25 @@
+package com.dorvatec.sattamatka.util
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+/** Runs [block] every [intervalMs] once started: the view models' background refresh. */
+class Poller(private val intervalMs: Long = 30_000L, private val block: suspend () -> Unit) {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private var job: Job? = null
+
+    fun start() {
+        if (job?.isActive == true) return
+        job = scope.launch {
+            while (isActive) {
+                delay(intervalMs)
+                block()
+            }
+        }
+    }
+}
