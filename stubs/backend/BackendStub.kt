@@ -19,6 +19,9 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 
+/** The stand-in's clock for market open and close times (IST); a test may fix it. */
+var marketClock: () -> java.time.LocalTime = { java.time.LocalTime.now(java.time.ZoneId.of("Asia/Kolkata")) }
+
 class HttpError(val status: Int, message: String, val code: String? = null) : Exception(message)
 
 class User(val name: String, val mobile: String, var password: String) {
