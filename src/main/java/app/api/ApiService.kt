@@ -81,6 +81,19 @@ interface ApiService {
 
     @POST("funds/razorpay/order")
     suspend fun createRazorpayOrder(@Body request: app.funds.ui.OrderRequest): com.dorvatec.sattamatka.data.remote.dto.RazorpayCreateOrderResponse
+
+    // Shell: the dashboard's markets by section, today's results, slider and profile.
+    @GET("home/markets")
+    suspend fun getMarketSections(): List<com.dorvatec.sattamatka.ui.screens.dashboard.MarketSection>
+
+    @GET("home/results")
+    suspend fun getTodayResults(): List<com.dorvatec.sattamatka.ui.screens.dashboard.GameResult>
+
+    @GET("home/slider")
+    suspend fun getSlider(): List<com.dorvatec.sattamatka.ui.screens.dashboard.SliderItem>
+
+    @GET("user/profile")
+    suspend fun getProfile(): com.dorvatec.sattamatka.ui.screens.dashboard.UserProfile
 }
 
 @Serializable

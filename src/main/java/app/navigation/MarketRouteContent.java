@@ -10,7 +10,7 @@ import app.compose.ComposeNodeFunctions;
 import app.market.MarketScreen;
 
 import g0.l0_2;
-import g0.p_2;
+import androidx.navigation.NavBackStackEntry;
 
 import n4.r_2;
 
@@ -28,17 +28,17 @@ public final class MarketRouteContent implements r_2 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
-        p_2 navBackStackEntry = (p_2) obj2;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
         int i = ComposeNodeFunctions.checkedIntValue((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "backStackEntry");
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-299656125, i, -1, "com.dorvatec.sattamatka.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:233)");
         }
-        BaseBundle arguments = navBackStackEntry.a();
+        BaseBundle arguments = navBackStackEntry.getArguments();
         // A missing arguments bundle gives 0. Bundle.getLong also returns 0 when the key is
         // absent.
         long j = arguments != null ? arguments.getLong("marketId") : 0L;
-        BaseBundle arguments2 = navBackStackEntry.a();
+        BaseBundle arguments2 = navBackStackEntry.getArguments();
         String string = arguments2 != null ? arguments2.getString("marketName") : null;
         // A null or absent name falls back to "Market", and both marketScreen and
         // MarketRouteAction receive that fallback.

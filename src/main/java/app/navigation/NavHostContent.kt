@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
+import g0.l0_2
 import app.auth.ui.authScreen
 import app.bid.bidConfirmScreen
 import app.bid.bidEntryScreen
@@ -41,16 +41,16 @@ import com.dorvatec.sattamatka.ui.screens.notice.noticeScreen
  * and the navigation callbacks handed to it.
  */
 class NavHostContent(
-    private val navController: NavController,
+    private val navController: l0_2,
     private val routeIndex: Int
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     /**
      * Dispatches only on routeIndex. The route string and back stack entry never pick the screen,
      * so a route registered with the wrong index silently draws another screen.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
@@ -195,7 +195,7 @@ class NavHostContent(
 
 // ── StarLine helper functions ─────────────────────────────────────────────
 @Composable
-private fun renderSlotDetail(backStackEntry: NavBackStackEntry, navController: NavController) {
+private fun renderSlotDetail(backStackEntry: NavBackStackEntry, navController: l0_2) {
     // The slot time argument arrives URL-encoded
     val args = backStackEntry.arguments
     // As with marketId, a missing slotId reads as 0 unless the arguments bundle itself is null.
@@ -209,6 +209,6 @@ private fun renderSlotDetail(backStackEntry: NavBackStackEntry, navController: N
 }
 
 @Composable
-private fun renderNoticeScreen(navController: NavController) {
+private fun renderNoticeScreen(navController: l0_2) {
     starlineHomeScreen(remember(navController) { NavRouteAction(navController, 2) })
 }

@@ -4,7 +4,12 @@ import androidx.activity.F_2;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 import app.compose.ComposeNodeFunctions;
 
@@ -12,7 +17,7 @@ import com.dorvatec.sattamatka.ViewModelResolver;
 import com.dorvatec.sattamatka.ui.screens.notify.NotificationViewModel;
 
 import g0.l0_2;
-import g0.p_2;
+import androidx.navigation.NavBackStackEntry;
 
 import n4.r_2;
 
@@ -31,29 +36,31 @@ public final class NotificationRouteContent implements r_2 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
-        p_2 navBackStackEntry = (p_2) obj2;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
         int i = ComposeNodeFunctions.checkedIntValue((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1811932800, i, -1, "com.dorvatec.sattamatka.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:206)");
         }
         composer.startReplaceableGroup(1890788296);
-        ViewModelStoreOwner owner = c0.a_2.a(composer, 0);
+        ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
         // Without a ViewModelStoreOwner in scope no view model can be resolved, so this fails at
         // once.
         if (owner == null) {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
         }
-        dagger.hilt.android.internal.lifecycle.l_2 factory = Y.a_2.a(owner, composer);
+        ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, composer, 0);
         composer.startReplaceableGroup(1729797275);
         // Use the owner's default creation extras when it provides them.
-        b0.a_2 extras = owner instanceof androidx.lifecycle.l_2 ? ((androidx.lifecycle.l_2) owner).d() : b0.a_2.a_3.b;
+        CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         NotificationViewModel notificationViewModel = (NotificationViewModel) ViewModelResolver.hiltViewModel(
                 NotificationViewModel.class,
                 owner,
                 factory,
                 extras,
                 composer);
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
         NavController_unused_guard:
         {
         }

@@ -8,7 +8,7 @@ import app.compose.ComposeNodeFunctions;
 import app.starline.StarlineScreen;
 
 import g0.l0_2;
-import g0.p_2;
+import androidx.navigation.NavBackStackEntry;
 
 import n4.r_2;
 
@@ -27,7 +27,7 @@ public final class ScreenRouteContent implements r_2 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
-        p_2 navBackStackEntry = (p_2) obj2;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
         int i = ComposeNodeFunctions.checkedIntValue((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
         if (ComposerKt.isTraceInProgress()) {

@@ -34,6 +34,11 @@ class SattaComponent(@JvmField val context: Context) {
     @JvmField val starlineRepository = single { StarlineRepository(marketDataSource.get()) }
     @JvmField val fundsTransferRepository = single { repository.FundsTransferRepository(marketDataSource.get()) }
 
+    // Shell: the dashboard's repositories.
+    @JvmField val gameResultRepository = single { repository.GameResultRepository(marketDataSource.get()) }
+    @JvmField val sliderRepository = single { repository.SliderRepository(marketDataSource.get()) }
+    @JvmField val profileRepository = single { repository.ProfileRepository(marketDataSource.get()) }
+
     private fun <T> single(create: () -> T): Provider<T> {
         val value by lazy(create)
         return Provider { value }

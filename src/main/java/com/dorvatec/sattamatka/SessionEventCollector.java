@@ -5,11 +5,12 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
 
-import continuation.ContinuationHandle;
 import flow.ValueCollector;
 import app.bids.ui.MultiCaseLambda;
-import lang.UnitValue;
-import lang.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import navigation.RouteNavigator;
 import session.SessionEvent;
 
@@ -33,7 +34,7 @@ public final class SessionEventCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object value, ContinuationHandle continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         SessionEvent.Event event = (SessionEvent.Event) value;
         if (event instanceof SessionEvent.Event.Info) {
             String message = ((SessionEvent.Event.Info) event).message;
@@ -52,7 +53,7 @@ public final class SessionEventCollector implements ValueCollector {
                 if (!(event instanceof SessionEvent.Event.ErrorMessage)) {
                     // Any SessionEvent subtype not tested above ends here. A new event kind
                     // therefore needs its own branch, or collecting it throws.
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 Toast.makeText(context, ((SessionEvent.Event.ErrorMessage) event).message, Toast.LENGTH_SHORT).show();
             } else {
@@ -61,10 +62,10 @@ public final class SessionEventCollector implements ValueCollector {
                         : event instanceof SessionEvent.Event.SessionInvalidated ? "Session invalidated"
                         : "Please login again", Toast.LENGTH_SHORT).show();
                 MultiCaseLambda navOptions = new MultiCaseLambda(17);
-                this.navController.navigate("splash", navOptions);
+                this.navController.navigate("splash", (Function1) navOptions);
             }
         }
         // Every handled event returns Unit at once; this collector never suspends.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -28,6 +28,9 @@ class AuthViewModel @Inject constructor(
     private val _state = MutableStateFlow(ScreenState())
     val state: StateFlow<ScreenState> = _state.asStateFlow()
 
+    /** Whether a session token is saved (the splash screen's choice between dashboard and auth). */
+    suspend fun hasSession(): Boolean = tokenManager.fetchToken() != null
+
     fun login(mobile: String, password: String) = signIn { authRepository.login(mobile.trim(), password) }
 
     fun register(name: String, mobile: String, password: String) =

@@ -1,0 +1,49 @@
+package com.dorvatec.sattamatka
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.auth.AuthEventManager
+import app.navigation.NavGraph
+import app.navigation.rememberL0_2
+import g0.l0_2
+
+/** The app's one activity: the navigation graph, and session events as toasts and a return to splash. */
+class MainActivity : ActivityComponentHolder() {
+    lateinit var authEventManager: AuthEventManager
+
+    /** The controller the graph runs on. */
+    var navController: l0_2? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { MaterialTheme { AppRoot() } }
+    }
+
+    @Composable
+    private fun AppRoot() {
+        val nav = rememberL0_2()
+        val context = LocalContext.current
+        val message = remember { mutableStateOf("") }
+        val showMessage = remember { mutableStateOf(false) }
+        SideEffect { navController = nav }
+        LaunchedEffect(nav) { authEventManager.events.collect(SessionEventCollector(context, nav, message, showMessage)) }
+        NavGraph(nav)
+        if (showMessage.value) {
+            AlertDialog(
+                onDismissRequest = { showMessage.value = false },
+                confirmButton = { TextButton(onClick = { showMessage.value = false }) { Text("OK") } },
+                text = { Text(message.value) },
+            )
+        }
+    }
+}

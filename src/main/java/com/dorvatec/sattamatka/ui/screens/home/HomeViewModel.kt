@@ -1,0 +1,42 @@
+package com.dorvatec.sattamatka.ui.screens.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.ApiResult
+import com.dorvatec.sattamatka.data.prefs.AppPreferences
+import com.dorvatec.sattamatka.ui.screens.dashboard.SliderItem
+import com.dorvatec.sattamatka.ui.screens.dashboard.UserProfile
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import repository.MarketBetRepository
+import repository.ProfileRepository
+import repository.SliderRepository
+import wallet.WalletManager
+
+/** The dashboard's slider and the signed-in user's profile (name, phone, what the drawer offers). */
+data class HomeState(val slides: List<SliderItem> = emptyList(), val profile: UserProfile = UserProfile())
+
+/** Loads the dashboard's slider and the user's profile. */
+@HiltViewModel
+class HomeViewModel @Inject constructor(
+    private val marketBetRepository: MarketBetRepository,
+    private val sliderRepository: SliderRepository,
+    private val profileRepository: ProfileRepository,
+    walletManager: WalletManager,
+    appConfig: AppPreferences,
+) : ViewModel() {
+    private val _state = MutableStateFlow(HomeState())
+    val state: StateFlow<HomeState> = _state.asStateFlow()
+
+    fun refresh() {
+        viewModelScope.launch {
+            (sliderRepository.slides() as? ApiResult.Success)?.let { r -> _state.update { it.copy(slides = r.data) } }
+            (profileRepository.profile() as? ApiResult.Success)?.let { r -> _state.update { it.copy(profile = r.data) } }
+        }
+    }
+}
