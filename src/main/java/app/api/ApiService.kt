@@ -81,6 +81,16 @@ interface ApiService {
 
     @POST("funds/razorpay/order")
     suspend fun createRazorpayOrder(@Body request: app.funds.ui.OrderRequest): com.dorvatec.sattamatka.data.remote.dto.RazorpayCreateOrderResponse
+
+    // Jackpot: markets, bets against the wallet, paged history.
+    @GET("jackpot/markets")
+    suspend fun getJackpotMarkets(): List<com.dorvatec.sattamatka.domain.model.JackpotMarket>
+
+    @POST("jackpot/bet")
+    suspend fun placeJackpotBet(@Body request: app.jackpot.JackpotBetRequest): app.jackpot.JackpotBet
+
+    @GET("jackpot/bets")
+    suspend fun getJackpotBets(@Query("page") page: Int, @Query("size") size: Int): app.jackpot.JackpotBetPage
 }
 
 @Serializable
