@@ -25,6 +25,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.dorvatec.sattamatka.ui.screens.jackpot.JackpotViewModel
 import theme.AppColors
 
+/** The jackpot dashboard, called from Java as JackpotScreen.jackpotScreen. */
 object JackpotScreen {
     /**
      * The jackpot dashboard: balance and today's markets with their times. An open market leads to
