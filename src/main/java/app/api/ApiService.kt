@@ -81,6 +81,13 @@ interface ApiService {
 
     @POST("funds/razorpay/order")
     suspend fun createRazorpayOrder(@Body request: app.funds.ui.OrderRequest): com.dorvatec.sattamatka.data.remote.dto.RazorpayCreateOrderResponse
+
+    // Bets: a market's betting status and bet placement (the accepted bets come back with their ids).
+    @GET("bets/status/{marketId}")
+    suspend fun getBettingStatus(@retrofit2.http.Path("marketId") marketId: Long): app.bid.BettingStatusDto
+
+    @POST("bets")
+    suspend fun placeBets(@Body slip: app.bid.BetSlip): List<app.bid.BidEntry>
 }
 
 @Serializable

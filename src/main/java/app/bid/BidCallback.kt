@@ -24,13 +24,13 @@ class BidCallback(
                 val vm = first as CyclePanaViewModel
                 val entry = second as BidEntry
                 // Drop every bet matching the entry's number and session
-                val remaining = vm.currentState().bets.filterNot {
+                val remaining = vm.selectionState.selected.filterNot {
                     it.number == entry.number && it.session == entry.session
                 }
                 // The total is recomputed from the remaining bets after removal, not adjusted by
                 // subtraction.
-                val total = CyclePanaViewModel.calculateTotal(vm.currentState().amount, remaining)
-                vm.updateState(vm.currentState().copy(bets = remaining, totalAmount = total))
+                val total = CyclePanaViewModel.computeTotal(vm.selectionState.points, remaining)
+                vm.setSelectionState(vm.selectionState.copy(selected = remaining, total = total))
             }
             1 -> {
                 val vm = first as DpMotorViewModel

@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import theme.AppColors
 
 /** Pannas of three different digits (single) or with one digit twice (double); 0 counts as ten. */
-private fun pannas(double: Boolean): List<String> {
+internal fun pannas(double: Boolean): List<String> {
     val ranks = 1..10
     val combos = if (double) ranks.flatMap { x -> ranks.filter { it != x }.map { y -> listOf(x, x, y).sorted() } }
     else ranks.flatMap { a -> (a + 1..10).flatMap { b -> (b + 1..10).map { c -> listOf(a, b, c) } } }

@@ -2,6 +2,9 @@ package com.dorvatec.sattamatka.ui.screens.bid
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.bid.BetSlip
+import app.bid.BidEntry
+import app.data.ApiResult
 import config.BetConfigManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -30,6 +33,7 @@ class BidViewModel @Inject constructor(
     init {
         // Observe dynamic bet config
         viewModelScope.launch {
+            betConfigManager.refresh()
             // Runs for the ViewModel's lifetime. Each new config overwrites minBet and maxBet, and
             // validation runs again on the next edit.
             betConfigManager.config.collect { config ->
@@ -73,7 +77,7 @@ class BidViewModel @Inject constructor(
          * Exceeds(150, 100).
          */
         fun validate(c: BidUiState): BidValidation {
-            if (!c.bettingEnabled) return BidValidation.Valid
+            if (!c.bettingEnabled) return BidValidation.Disabled
             val total = c.totalAmount
             if (total <= 0) return BidValidation.None
             c.digitBets.values.forEach { amount ->
@@ -105,6 +109,21 @@ class BidViewModel @Inject constructor(
                 lower.contains("duplicate") || lower.contains("already") -> "This bet was already placed"
                 lower.contains("session") -> "This session is not available for betting"
                 else -> message
+            }
+        }
+
+        /** Places the snapshot's bets; a success lowers the wallet and clears the amounts, a refusal shows its text. */
+        suspend fun submitPlacement(s: BidUiState, model: BidViewModel) {
+            model._uiState.update { it.copy(submitState = SubmitState.Submitting, errorMessage = null) }
+            val bets = s.digitBets.map { (number, amount) -> BidEntry(number, s.selectedSession, amount.toDoubleOrNull() ?: 0.0) }
+            when (val result = model.marketBetRepository.placeBets(BetSlip(s.marketId, s.betType, bets))) {
+                is ApiResult.Success -> {
+                    model.walletManager.refresh()
+                    model._uiState.update { it.copy(submitState = SubmitState.Success(result.data), digitBets = emptyMap(), totalAmount = 0.0) }
+                }
+                is ApiResult.Error -> model._uiState.update {
+                    it.copy(submitState = SubmitState.Idle, errorMessage = toUserMessage(model, result.message))
+                }
             }
         }
     }

@@ -1,7 +1,8 @@
 package com.dorvatec.sattamatka.ui.screens.bid
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.ViewModel
+import app.bid.BetSlip
+import app.bid.BidEntry
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import repository.MarketBetRepository
@@ -11,7 +12,7 @@ import wallet.WalletManager
 class CyclePanaViewModel @Inject constructor(
     private val marketBetRepository: MarketBetRepository,
     private val walletManager: WalletManager
-) : ViewModel() {
+) : BetFormViewModel({ marketBetRepository.placeBets(it) }, walletManager) {
 
     /**
      * Backed by Compose state, so composables that read selectionState recompose when it is
@@ -56,7 +57,7 @@ class CyclePanaViewModel @Inject constructor(
         fun computeTotal(points: String, selected: List<CyclePanaSelection>): Double {
             val pts = points.toDoubleOrNull() ?: 0.0
             val count = selected.sumOf { sel ->
-                if (sel.pana == "00" || sel.pana == "000") 1 else 10
+                if (sel.pana == "00" || sel.pana == "000") 1L else 10L
             }
             return pts * count
         }
@@ -70,4 +71,18 @@ class CyclePanaViewModel @Inject constructor(
             )
         )
     }
+
+    /** Adds the typed cycle in the chosen session, if it makes pannas. */
+    fun add() {
+        val s = selectionState
+        if (expandCyclePana(s.input).isEmpty()) return
+        val selected = s.selected + CyclePanaSelection(s.input, s.session)
+        setSelectionState(s.copy(input = "", selected = selected, total = computeTotal(s.points, selected)))
+    }
+
+    fun slip(marketId: Long) = BetSlip(marketId, "CYCLE_PANA", selectionState.selected.flatMap { sel ->
+        expandCyclePana(sel.pana).map { BidEntry(it, sel.session, selectionState.points.toDoubleOrNull() ?: 0.0) }
+    })
+
+    override fun placed() = setSelectionState(CyclePanaState(session = selectionState.session))
 }
