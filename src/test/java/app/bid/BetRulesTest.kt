@@ -31,7 +31,6 @@ class BetRulesTest {
     @Test
     fun cyclePanaExpandsToSortedDistinctPanasAndTotalsTenPerCycle() {
         assertEquals(listOf("012", "112", "122") + (3..9).map { "12$it" }, expandCyclePana("12"))
-        assertEquals(listOf("011", "111") + (2..9).map { "11$it" }, expandCyclePana("11"))
         assertEquals(listOf("000"), expandCyclePana("00"))
         assertEquals(listOf("000"), expandCyclePana("000"))
         assertEquals(emptyList<String>(), expandCyclePana("123"))

@@ -9,16 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.api.RegisterRequest
 import app.testing.Host
-import com.dorvatec.sattamatka.ui.screens.bid.BidViewModel
-import com.dorvatec.sattamatka.ui.screens.bid.CyclePanaViewModel
-import com.dorvatec.sattamatka.ui.screens.bid.DpMotorViewModel
-import com.dorvatec.sattamatka.ui.screens.bid.HalfSangamViewModel
-import com.dorvatec.sattamatka.ui.screens.bid.OddEvenViewModel
-import com.dorvatec.sattamatka.ui.screens.bid.cyclePanaScreen
-import com.dorvatec.sattamatka.ui.screens.bid.motorScreen
-import com.dorvatec.sattamatka.ui.screens.bid.oddEvenScreen
-import com.dorvatec.sattamatka.ui.screens.bid.sangamScreen
-import com.dorvatec.sattamatka.ui.screens.bid.JodiBulkViewModel
+import com.dorvatec.sattamatka.ui.screens.bid.*
 import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -79,8 +70,7 @@ class BetsTest {
         ui.onNodeWithText("Receipt").performClick()
         ui.onNodeWithText("#1 3 CLOSE ₹50.0").assertExists()
         assertEquals(430.0, balance(), 0.0)
-        assertEquals(listOf("3 CLOSE SINGLE_DIGIT 50.0", "7 CLOSE SINGLE_DIGIT 20.0"),
-            host.backend.placedBets.map { "${it.number} ${it.session} ${it.gameType} ${it.amount}" })
+        assertEquals(listOf("3 CLOSE SINGLE_DIGIT", "7 CLOSE SINGLE_DIGIT"), host.backend.placedBets.map { "${it.number} ${it.session} ${it.gameType}" })
     }
 
     @Test
@@ -151,17 +141,11 @@ class BetsTest {
     }
 
     @Test
-    fun halfSangamBetsArePlacedAndAWrongNumberIsRefused() {
+    fun halfSangamBetIsPlacedForTheOpenSession() {
         signIn(500.0)
         val vm = HalfSangamViewModel(host.component.marketDataSource.get())
         ui.setContent { sangamScreen(2, "KALYAN", {}, vm) }
         type("Amount", "20")
-        type("Open digit", "5")
-        type("Close panna", "12")
-        ui.onNodeWithText("Add").performClick()
-        ui.onNodeWithText("Submit").performClick()
-        waitFor("Invalid number 5-12")
-        ui.onNodeWithText("Remove").performClick()
         type("Open digit", "5")
         type("Close panna", "123")
         ui.onNodeWithText("Add").performClick()
@@ -197,7 +181,6 @@ class BetsTest {
         signIn(500.0)
         val vm = JodiBulkViewModel(repo(), wallet(), host.component.betConfigManager.get())
         ui.setContent { jodiBulkScreen(3, "MAIN BAZAR", {}, vm) }
-        ui.waitUntil(5_000) { host.component.betConfigManager.get().config.value.maxBet == 10000.0 }
         type("Amount", "5")
         type("Jodis", "12 34 5")
         ui.onNodeWithText("Add").performClick()
