@@ -79,7 +79,7 @@ class BetsTest {
         at(10, 30) // open session over, close session still open: the server refuses a jodi
         val vm = bidVm()
         ui.setContent { digitBidScreen(1, "MILAN MORNING", "jodi", {}, vm) }
-        ui.waitUntil(5_000) { vm.uiState.value.betType == "JODI" }
+        ui.waitUntil(5_000) { ui.runOnIdle { vm.uiState.value.betType == "JODI" } }
         ui.onNodeWithText("Close").assertDoesNotExist()
         type("05", "5")
         waitFor("Minimum bet amount is ₹10")
@@ -93,7 +93,7 @@ class BetsTest {
         assertEquals(100.0, balance(), 0.0)
         at(12, 0)
         vm.placeBet("MILAN MORNING", 1, "open", "JODI")
-        ui.waitUntil(5_000) { !vm.uiState.value.bettingEnabled }
+        ui.waitUntil(5_000) { ui.runOnIdle { !vm.uiState.value.bettingEnabled } }
         ui.onNodeWithText("Place bets").performClick()
         waitFor("Betting is currently disabled")
         assertEquals(0, host.backend.placedBets.size)
