@@ -75,6 +75,7 @@ class BackendStub(port: Int = 0, seedFile: File = File("stubs/backend/seed.json"
         fundsRoutes()
         starlineRoutes()
         jackpotRoutes()
+        betRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
     }

@@ -91,6 +91,13 @@ interface ApiService {
 
     @GET("jackpot/bets")
     suspend fun getJackpotBets(@Query("page") page: Int, @Query("size") size: Int): app.jackpot.JackpotBetPage
+
+    // Bets: a market's betting status and bet placement (the accepted bets come back with their ids).
+    @GET("bets/status/{marketId}")
+    suspend fun getBettingStatus(@retrofit2.http.Path("marketId") marketId: Long): app.bid.BettingStatusDto
+
+    @POST("bets")
+    suspend fun placeBets(@Body slip: app.bid.BetSlip): List<app.bid.BidEntry>
 }
 
 @Serializable
