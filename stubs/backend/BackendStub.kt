@@ -37,6 +37,9 @@ class PlacedBet(
     var winAmount = 0.0
 }
 
+/** One movement of a user's wallet ([amount] < 0 is money out), kept for the passbook. */
+class LedgerEntry(val id: Long, val mobile: String, val amount: Double, val balance: Double, val note: String, val createdAt: String)
+
 /** One request: its path parameters, query, JSON body and signed-in user (if the route needs one). */
 class Call(val params: Map<String, String>, val query: Map<String, String>, val body: JsonObject, private val signedIn: User?) {
     val user: User get() = signedIn ?: throw HttpError(401, "Please login again", "SESSION_EXPIRED")
@@ -50,6 +53,7 @@ class BackendStub(port: Int = 0, seedFile: File = File("stubs/backend/seed.json"
     val seed: JsonObject = Json.parseToJsonElement(seedFile.readText()).jsonObject
     val users = ConcurrentHashMap<String, User>()
     val placedBets = java.util.concurrent.CopyOnWriteArrayList<PlacedBet>()
+    val ledger = java.util.concurrent.CopyOnWriteArrayList<LedgerEntry>()
     private val tokens = ConcurrentHashMap<String, User>()
     private val routes = mutableListOf<Route>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -74,6 +78,7 @@ class BackendStub(port: Int = 0, seedFile: File = File("stubs/backend/seed.json"
         authRoutes()
         fundsRoutes()
         starlineRoutes()
+        miscRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
     }
@@ -83,8 +88,14 @@ class BackendStub(port: Int = 0, seedFile: File = File("stubs/backend/seed.json"
     }
 
     /** Test-only: money in, which the server itself never grants. */
-    fun credit(mobile: String, amount: Double) {
-        users.getValue(mobile).balance += amount
+    fun credit(mobile: String, amount: Double) = post(users.getValue(mobile), amount, "Credit")
+
+    /** Lowers [user]'s balance by [amount] and records it in the ledger (the caller checks the balance). */
+    fun debit(user: User, amount: Double, note: String) = post(user, -amount, note)
+
+    private fun post(user: User, amount: Double, note: String) = synchronized(ledger) {
+        user.balance += amount
+        ledger += LedgerEntry(ledger.size + 1L, user.mobile, amount, user.balance, note, java.time.LocalDateTime.now().withNano(0).toString())
     }
 
     private fun session(user: User): Map<String, Any?> {

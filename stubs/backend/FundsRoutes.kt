@@ -107,7 +107,7 @@ fun BackendStub.fundsRoutes() {
         if (today + amount > desk.dailyWithdraw) throw HttpError(400, "Daily withdraw limit is ₹${desk.dailyWithdraw.toLong()}")
         synchronized(me) {
             if (amount > me.balance) throw HttpError(400, "Insufficient balance")
-            me.balance -= amount
+            debit(me, amount, "Withdraw request")
         }
         request(me, "WITHDRAW", amount, str("method"))
     }

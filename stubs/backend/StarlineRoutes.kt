@@ -53,7 +53,7 @@ fun BackendStub.starlineRoutes() {
         if (amount <= 0) throw HttpError(400, "Please enter an amount")
         synchronized(bets) {
             if (amount > player.balance) throw HttpError(400, "Insufficient balance")
-            player.balance -= amount
+            debit(player, amount, "Starline bet")
             val bet = StarlineBet(nextId.getAndIncrement(), field(slot, "id")!!.toLong(), betType, str("number"), amount)
             bets.getOrPut(player.mobile) { mutableListOf() } += bet
             view(bet)

@@ -24,4 +24,5 @@ class FundsRepository(private val api: ApiService) {
     suspend fun withdrawTiming(): ApiResult<WithdrawTimingDto> = apiCall { api.getWithdrawTiming() }
     suspend fun bankDetails(): ApiResult<BankDetailsDto> = apiCall { api.getBankDetails() }
     suspend fun saveBankDetails(details: BankDetailsDto): ApiResult<BankDetailsDto> = apiCall { api.saveBankDetails(details) }
+    suspend fun supportInfo(): ApiResult<com.dorvatec.sattamatka.domain.model.SupportInfo> = apiCall { api.getSupportInfo() }
 }

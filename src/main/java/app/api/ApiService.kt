@@ -81,6 +81,22 @@ interface ApiService {
 
     @POST("funds/razorpay/order")
     suspend fun createRazorpayOrder(@Body request: app.funds.ui.OrderRequest): com.dorvatec.sattamatka.data.remote.dto.RazorpayCreateOrderResponse
+
+    // Misc: notices, notifications, passbook, referral, game rules and support contacts.
+    @GET("notices")
+    suspend fun getNotices(): com.dorvatec.sattamatka.domain.model.NoticeList
+
+    @GET("notifications")
+    suspend fun getNotifications(): List<com.dorvatec.sattamatka.domain.model.AppNotification>
+
+    @GET("wallet/passbook")
+    suspend fun getPassbook(@Query("page") page: Int, @Query("size") size: Int): com.dorvatec.sattamatka.domain.model.PassbookPage
+
+    @GET("referral")
+    suspend fun getReferral(): com.dorvatec.sattamatka.domain.model.ReferralInfo
+
+    @GET("support")
+    suspend fun getSupportInfo(): com.dorvatec.sattamatka.domain.model.SupportInfo
 }
 
 @Serializable

@@ -1,8 +1,5 @@
 package app.ui.lambdas
 
-import Q4.m_2
-import Q4.o_2
-import R4.I_2
 import app.funds.ui.FundsItems
 import app.funds.ui.TransactionEntry
 import app.funds.ui.TransactionLog
@@ -22,7 +19,13 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import com.dorvatec.sattamatka.domain.model.BetHistoryItem
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import java.net.URLEncoder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
@@ -45,15 +48,15 @@ internal class LambdaDispatcher(
             }
 
             1 -> {
-                // JsonElement descriptor: one deferred element per JSON kind
+                // JsonElement descriptor: one element per JSON kind
                 val receiver = p1 as ClassSerialDescriptorBuilder
                 // Element order defines the descriptor indices, so reordering these lines changes
                 // which index each name gets.
-                receiver.element("JsonPrimitive", o_2(m_2(0)))
-                receiver.element("JsonNull", o_2(m_2(1)))
-                receiver.element("JsonLiteral", o_2(m_2(2)))
-                receiver.element("JsonObject", o_2(m_2(3)))
-                receiver.element("JsonArray", o_2(m_2(4)))
+                receiver.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+                receiver.element("JsonNull", JsonNull.serializer().descriptor)
+                receiver.element("JsonLiteral", PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING))
+                receiver.element("JsonObject", JsonObject.serializer().descriptor)
+                receiver.element("JsonArray", JsonArray.serializer().descriptor)
                 return Unit
             }
 
@@ -61,7 +64,7 @@ internal class LambdaDispatcher(
                 // Formats a JSON object entry as "key":value
                 val receiver = p1 as Map.Entry<String, JsonElement>
                 val builder = StringBuilder()
-                I_2.a(builder, receiver.key)
+                builder.append(JsonPrimitive(receiver.key))
                 // The value is appended with its own toString, so nested objects and arrays appear
                 // in JSON form after the colon.
                 return builder.append(':').append(receiver.value).toString()

@@ -33,6 +33,9 @@ class SattaComponent(@JvmField val context: Context) {
     @JvmField val authRepository = single { AuthRepository(marketDataSource.get()) }
     @JvmField val starlineRepository = single { StarlineRepository(marketDataSource.get()) }
     @JvmField val fundsTransferRepository = single { repository.FundsTransferRepository(marketDataSource.get()) }
+    @JvmField val noticeRepository = single { com.dorvatec.sattamatka.domain.NoticeRepository(marketDataSource.get()) }
+    @JvmField val notificationRepository = single { com.dorvatec.sattamatka.domain.NotificationRepository(marketDataSource.get()) }
+    @JvmField val referralRepository = single { com.dorvatec.sattamatka.domain.ReferralRepository(marketDataSource.get()) }
 
     private fun <T> single(create: () -> T): Provider<T> {
         val value by lazy(create)

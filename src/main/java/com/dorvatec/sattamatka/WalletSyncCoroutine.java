@@ -4,31 +4,33 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.dorvatec.sattamatka.ui.wallet.WalletSyncViewModel;
 
-import continuation.ContinuationHandle;
-import coroutines.CoroutineBuilders;
-import coroutines.TaskScope;
-import functions.NodeInitializer;
-import intrinsics.CoroutineState;
-import lang.UnitValue;
-import support.Results;
-import suspending.SuspendBlock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import util.Results;
 import walletsync.SyncWalletJob;
 
 /**
  * A two-argument suspend block taking a scope and a continuation. Its body only starts the wallet
  * sync and returns without waiting for it.
  */
-public final class WalletSyncCoroutine extends SuspendBlock implements NodeInitializer {
+public final class WalletSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WalletSyncViewModel model;
     
-    public WalletSyncCoroutine(WalletSyncViewModel walletSyncviewModel, ContinuationHandle continuation) {
+    public WalletSyncCoroutine(WalletSyncViewModel walletSyncviewModel, Continuation continuation) {
         super(2, continuation);
         this.model = walletSyncviewModel;
     }
     
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each invocation gets a new instance, so no state carries over between runs.
         return new WalletSyncCoroutine(model, continuation);
     }
@@ -37,27 +39,25 @@ public final class WalletSyncCoroutine extends SuspendBlock implements NodeIniti
     public final Object invoke(Object obj, Object jsonArrayBuilder) {
 
         // The scope argument is only cast, and the block is started with Unit as its first result.
-        return ((WalletSyncCoroutine)this.create((TaskScope)obj, (ContinuationHandle)jsonArrayBuilder)).invokeSuspend(UnitValue.INSTANCE);
+        return ((WalletSyncCoroutine)this.create((CoroutineScope)obj, (Continuation)jsonArrayBuilder)).invokeSuspend(Unit.INSTANCE);
         
     }
     
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineState jsonObjectBuilder = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons jsonObjectBuilder = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the block was resumed with a failure, the failure is rethrown here before any work
         // starts.
         Results.throwOnFailure(object);
         WalletSyncViewModel walletSyncviewModel = this.model;
         // The sync job runs in the view model's own scope, so it is cancelled when the view model
-        // is cleared, not when the caller's scope ends. The mask 3 marks the null context and
-        // start arguments as defaults.
-        CoroutineBuilders.launch_default(
+        // is cleared, not when the caller's scope ends. The context and start are the defaults.
+        BuildersKt.launch(
             ViewModelKt.getViewModelScope(walletSyncviewModel), 
-            null, 
-            null, 
-            new SyncWalletJob(walletSyncviewModel, null), 
-            3);
+            EmptyCoroutineContext.INSTANCE, 
+            CoroutineStart.DEFAULT, 
+            new SyncWalletJob(walletSyncviewModel, null));
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

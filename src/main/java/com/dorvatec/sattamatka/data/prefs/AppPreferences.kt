@@ -16,4 +16,17 @@ class AppPreferences(context: Context) {
         prefs.edit().putString("lang", code).commit()
         _lang.value = code
     }
+
+    private val _notificationsEnabled = MutableStateFlow(prefs.getBoolean("notifications", true))
+    val notificationsEnabled: StateFlow<Boolean> = _notificationsEnabled.asStateFlow()
+
+    fun setNotificationsEnabled(on: Boolean) {
+        prefs.edit().putBoolean("notifications", on).apply()
+        _notificationsEnabled.value = on
+    }
+
+    /** The id of the newest notification the user has seen. */
+    var lastSeenNotification: Long
+        get() = prefs.getLong("last_seen_notification", 0)
+        set(value) = prefs.edit().putLong("last_seen_notification", value).apply()
 }
