@@ -3,6 +3,7 @@ package app.ui.common
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.Button
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
@@ -24,8 +25,8 @@ fun dualActionScreen(onBack: () -> Any?, onDone: () -> Any?, viewModel: Language
         Button(onClick = { onBack() }) { Text("Back") }
         Text("Language")
         languages.forEach { (code, name) ->
-            Row {
-                RadioButton(selected = code == selected, onClick = { viewModel.setLanguage(code) })
+            Row(Modifier.selectable(code == selected) { viewModel.setLanguage(code) }) {
+                RadioButton(selected = code == selected, onClick = null)
                 Text(name, Modifier.padding(top = 12.dp))
             }
         }
