@@ -1,6 +1,7 @@
 package app.misc
 
 import android.content.Intent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.material3.Text
@@ -18,6 +19,8 @@ import app.ui.misc.miscScreen
 import com.dorvatec.sattamatka.WalletSyncCoroutine
 import com.dorvatec.sattamatka.data.prefs.AppPreferences
 import com.dorvatec.sattamatka.domain.NoticeRepository
+import com.dorvatec.sattamatka.domain.NotificationRepository
+import com.dorvatec.sattamatka.domain.ReferralRepository
 import com.dorvatec.sattamatka.domain.model.NoticeList
 import com.dorvatec.sattamatka.ui.screens.lang.LanguageViewModel
 import com.dorvatec.sattamatka.ui.screens.notice.NoticeUiState
@@ -190,6 +193,27 @@ class MiscTest {
         waitFor("1. Bets close")
         ui.onNodeWithText("3. One account per mobile number.").assertExists()
         ui.onNodeWithText("email: support@backend.example").assertExists()
+    }
+
+    @Test
+    fun failedLoadsShowTheirMessageAndNotificationsRetry() {
+        var down = true
+        val real = api
+        val flaky = object : ApiService by real {
+            override suspend fun getNotifications() = if (down) throw java.io.IOException("Service unavailable") else real.getNotifications()
+            override suspend fun getReferral() = throw java.io.IOException("Referral service unavailable")
+            override suspend fun getSupportInfo() = throw java.io.IOException("Rules unavailable")
+        }
+        val notifications = NotificationViewModel(c.appConfig.get(), c.preferenceStore.get(), NotificationRepository(flaky))
+        val referral = ReferralViewModel(ReferralRepository(flaky))
+        val support = SupportViewModel(FundsRepository(flaky))
+        ui.setContent { Column { NotificationScreen(notifications, {}); miscScreen({}, referral); emptyScreen({}, support) } }
+        waitFor("Rules unavailable")
+        ui.onNodeWithText("Service unavailable").assertExists()
+        ui.onNodeWithText("Referral service unavailable").assertExists()
+        down = false
+        ui.onNodeWithText("Retry").performClick()
+        waitFor("New: Starline")
     }
 
     @Test

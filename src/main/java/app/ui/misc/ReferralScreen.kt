@@ -31,18 +31,18 @@ fun miscScreen(onBack: () -> Any?, viewModel: ReferralViewModel = hiltViewModel(
         val info = state.info
         if (info == null) {
             if (state.isLoading) Text("Loading...")
-            return@Column
-        }
-        Text("Your code: ${info.code}")
-        Text("Earn ${info.bonusPercent}% of your friends' first deposit")
-        Button(onClick = {
-            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, info.shareText)
-            context.startActivity(Intent.createChooser(send, "Share code").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        }) { Text("Share") }
-        Text("Referred users (${info.users.size})")
-        if (info.users.isEmpty()) Text("No one has joined with your code yet")
-        LazyColumn {
-            items(info.users) { u -> Text("${u.name}  ${u.mobile}", Modifier.padding(vertical = 4.dp)) }
+        } else {
+            Text("Your code: ${info.code}")
+            Text("Earn ${info.bonusPercent}% of your friends' first deposit")
+            Button(onClick = {
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, info.shareText)
+                context.startActivity(Intent.createChooser(send, "Share code").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }) { Text("Share") }
+            Text("Referred users (${info.users.size})")
+            if (info.users.isEmpty()) Text("No one has joined with your code yet")
+            LazyColumn {
+                items(info.users) { u -> Text("${u.name}  ${u.mobile}", Modifier.padding(vertical = 4.dp)) }
+            }
         }
     }
 }
