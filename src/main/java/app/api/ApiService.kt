@@ -98,6 +98,22 @@ interface ApiService {
 
     @POST("bets")
     suspend fun placeBets(@Body slip: app.bid.BetSlip): List<app.bid.BidEntry>
+
+    // Misc: notices, notifications, passbook, referral, game rules and support contacts.
+    @GET("notices")
+    suspend fun getNotices(): com.dorvatec.sattamatka.domain.model.NoticeList
+
+    @GET("notifications")
+    suspend fun getNotifications(): List<com.dorvatec.sattamatka.domain.model.AppNotification>
+
+    @GET("wallet/passbook")
+    suspend fun getPassbook(@Query("page") page: Int, @Query("size") size: Int): com.dorvatec.sattamatka.domain.model.PassbookPage
+
+    @GET("referral")
+    suspend fun getReferral(): com.dorvatec.sattamatka.domain.model.ReferralInfo
+
+    @GET("support")
+    suspend fun getSupportInfo(): com.dorvatec.sattamatka.domain.model.SupportInfo
 }
 
 @Serializable
