@@ -48,7 +48,7 @@ fun BackendStub.betRoutes() {
         val placedAt = LocalDate.now(ZoneId.of("Asia/Kolkata")).atTime(marketClock()).withNano(0).toString()
         synchronized(placedBets) {
             if (bets.sumOf { it.third } > player.balance) throw HttpError(400, "Insufficient balance")
-            player.balance -= bets.sumOf { it.third }
+            debit(player, bets.sumOf { it.third }, "Bet ${field(m, "name")} $type")
             bets.map { (number, session, amount) ->
                 val bet = PlacedBet((placedBets.maxOfOrNull { it.id } ?: 0) + 1, player.mobile, field(m, "id").toLong(), field(m, "name"), type, session, number, amount, placedAt)
                 placedBets += bet

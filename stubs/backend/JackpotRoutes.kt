@@ -47,7 +47,7 @@ fun BackendStub.jackpotRoutes() {
         if (amount <= 0) throw HttpError(400, "Please enter an amount")
         synchronized(bets) {
             if (amount > player.balance) throw HttpError(400, "Insufficient balance")
-            player.balance -= amount
+            debit(player, amount, "Jackpot bet ${text(market, "name")}")
             val bet = PlacedBet(
                 nextId.getAndIncrement(), player.mobile, id(market), text(market, "name"), "JACKPOT", "",
                 str("number"), amount, LocalDateTime.now().toString(),

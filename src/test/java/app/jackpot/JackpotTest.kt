@@ -126,8 +126,8 @@ class JackpotTest {
         at(15, 0)
         val vm = viewModel()
         ui.setContent { jackpotHistoryScreen({}, vm) }
+        waitFor("#25 JACKPOT DAY 00")
         ui.waitUntil(5_000) { vm.history.value.bets.size == 20 }
-        ui.onNodeWithText("#25 JACKPOT DAY 00").assertExists()
         assertEquals("LOST", vm.history.value.bets.first().status)
         val tokens = host.component.sessionStore.get()
         val token = runBlocking { tokens.fetchToken() }!!
