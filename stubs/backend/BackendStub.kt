@@ -74,6 +74,7 @@ class BackendStub(port: Int = 0, seedFile: File = File("stubs/backend/seed.json"
         authRoutes()
         fundsRoutes()
         starlineRoutes()
+        marketsRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
     }

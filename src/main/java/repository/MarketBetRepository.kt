@@ -1,8 +1,21 @@
 package repository
 
 import app.api.ApiService
+import app.data.ApiResult
+import app.data.apiCall
+import com.dorvatec.sattamatka.data.remote.dto.BidHistoryItem
+import com.dorvatec.sattamatka.data.remote.dto.HistoryPage
+import com.dorvatec.sattamatka.domain.model.MarketState
+import com.dorvatec.sattamatka.domain.model.WinRecord
 import retrofit2.Retrofit
 
 /** The market and bet calls of the ApiService: markets, histories and bet placement. */
 class MarketBetRepository(private val api: ApiService, private val retrofit: Retrofit) {
+    suspend fun fetchMarkets(): ApiResult<List<MarketState>> = apiCall { api.getMarkets() }
+
+    /** The user's bets, newest first; marketId 0 means all markets. */
+    suspend fun fetchBidHistory(marketId: Long, page: Int, size: Int): ApiResult<HistoryPage<BidHistoryItem>> =
+        apiCall { api.getBidHistory(marketId, page, size) }
+
+    suspend fun fetchWinHistory(page: Int, size: Int): ApiResult<HistoryPage<WinRecord>> = apiCall { api.getWinHistory(page, size) }
 }

@@ -81,6 +81,25 @@ interface ApiService {
 
     @POST("funds/razorpay/order")
     suspend fun createRazorpayOrder(@Body request: app.funds.ui.OrderRequest): com.dorvatec.sattamatka.data.remote.dto.RazorpayCreateOrderResponse
+
+    // Markets: markets with today's results, game types, charts, game rates, bid and win history.
+    @GET("markets")
+    suspend fun getMarkets(): List<com.dorvatec.sattamatka.domain.model.MarketState>
+
+    @GET("markets/{marketId}/game-types")
+    suspend fun getGameTypes(@retrofit2.http.Path("marketId") marketId: Long): List<com.dorvatec.sattamatka.data.remote.dto.GameTypeDto>
+
+    @GET("markets/{marketId}/chart")
+    suspend fun getMarketChart(@retrofit2.http.Path("marketId") marketId: Long): List<com.dorvatec.sattamatka.data.remote.dto.ChartEntry>
+
+    @GET("game-rates")
+    suspend fun getGameRates(): List<rates.Rate>
+
+    @GET("bids/history")
+    suspend fun getBidHistory(@Query("marketId") marketId: Long, @Query("page") page: Int, @Query("size") size: Int): com.dorvatec.sattamatka.data.remote.dto.HistoryPage<com.dorvatec.sattamatka.data.remote.dto.BidHistoryItem>
+
+    @GET("wins/history")
+    suspend fun getWinHistory(@Query("page") page: Int, @Query("size") size: Int): com.dorvatec.sattamatka.data.remote.dto.HistoryPage<com.dorvatec.sattamatka.domain.model.WinRecord>
 }
 
 @Serializable
