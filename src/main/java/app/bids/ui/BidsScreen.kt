@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -17,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
@@ -33,6 +33,14 @@ import com.dorvatec.sattamatka.ui.screens.bid.bidHistoryScreen
 import com.dorvatec.sattamatka.ui.screens.bids.BidHistoryViewModel
 import theme.AppColors
 
+/**
+ * Stands in for the runtime's composableLambdaInstance in [BidsScreenLambdas]: the compose
+ * compiler already wraps each composable block in a ComposableLambda, and wrapping that once more
+ * fails on the first draw (the runtime takes the inner one for a Function2), so it is handed on.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): ComposableLambda = block as ComposableLambda
+
 /** A section's label in the activity hub. */
 @Composable
 fun SectionHeader(title: String) {
@@ -41,7 +49,7 @@ fun SectionHeader(title: String) {
 
 @Suppress("UNCHECKED_CAST")
 private fun LazyGridScope.wide(kind: Int, content: ComposableLambda) =
-    item(span = MultiCaseLambda(kind) as LazyGridItemSpanScope.() -> GridItemSpan, content = content as @Composable LazyGridItemScope.() -> Unit)
+    item(span = MultiCaseLambda(kind) as LazyGridItemSpanScope.() -> GridItemSpan) { content(this, currentComposer, 0) }
 
 /**
  * The activity hub: its header and the main, starline and jackpot sections, each listing the

@@ -1,0 +1,236 @@
+package app.market
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavType
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.DialogNavigator
+import androidx.navigation.navArgument
+import app.api.RegisterRequest
+import app.bids.ui.bidsScreen
+import app.navigation.MarketRouteAction
+import app.testing.Host
+import app.ui.common.singleActionScreen
+import app.ui.common.wideScreen
+import com.dorvatec.sattamatka.ui.screens.bid.bidHistoryScreen
+import com.dorvatec.sattamatka.ui.screens.bid.marketChartScreen
+import com.dorvatec.sattamatka.ui.screens.bid.marketDetailScreen
+import com.dorvatec.sattamatka.ui.screens.bid.marketGraphScreen
+import com.dorvatec.sattamatka.ui.screens.bid.marketResultScreen
+import com.dorvatec.sattamatka.ui.screens.bid.marketWinScreen
+import com.dorvatec.sattamatka.ui.screens.bids.BidHistoryViewModel
+import com.dorvatec.sattamatka.ui.screens.chart.ChartViewModel
+import com.dorvatec.sattamatka.ui.screens.gametype.GameTypeViewModel
+import com.dorvatec.sattamatka.ui.screens.info.GameRateViewModel
+import com.dorvatec.sattamatka.ui.screens.info.TimeTableViewModel
+import com.dorvatec.sattamatka.ui.screens.wins.WinHistoryViewModel
+import g0.l0_2
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import repository.MarketBetRepository
+import stubs.backend.PlacedBet
+import stubs.backend.marketClock
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1000dp")
+class MarketsTest {
+    private val host = Host()
+    @get:Rule val rules = host.rules
+    private val ui get() = host.compose
+    private val mobile = "9876543210"
+    private val today = LocalDate.now(ZoneId.of("Asia/Kolkata")).toString()
+
+    private val realClock = marketClock.also { at(16, 0) }
+
+    @After fun restoreClock() { marketClock = realClock }
+
+    private fun at(hour: Int, minute: Int) { marketClock = { LocalTime.of(hour, minute) } }
+
+    private val api get() = host.component.marketDataSource.get()
+
+    // As ScreenViewModelProvider builds them
+    private fun repository() = MarketBetRepository(api, host.component.apiClient.get())
+    private fun chartVm(marketId: Long?) = ChartViewModel(api, SavedStateHandle(listOfNotNull(marketId?.let { "marketId" to it }).toMap()))
+
+    private fun signIn() = runBlocking {
+        host.component.sessionStore.get().saveToken(api.register(RegisterRequest("Asha", mobile, "secret1")).token)
+    }
+
+    private fun bet(id: Long, marketId: Long, gameType: String, session: String, number: String, date: String = "2026-12-14", who: String = mobile) {
+        val name = listOf("MILAN MORNING", "KALYAN", "MAIN BAZAR")[marketId.toInt() - 1]
+        host.backend.placedBets += PlacedBet(id, who, marketId, name, gameType, session, number, 10.0, "${date}T10:00:00")
+    }
+
+    private fun waitFor(text: String) = ui.waitUntil(5_000) { ui.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    // The view models resume on the main looper, which only idling runs
+    private fun until(condition: () -> Boolean) = ui.waitUntil(5_000) { ui.waitForIdle(); condition() }
+
+    @Test
+    fun marketListsItsGameTypesAndOpensTheChosenBetRoute() {
+        val vm = GameTypeViewModel(api, SavedStateHandle(mapOf("marketId" to 2L)))
+        ui.setContent {
+            val nav = l0_2(LocalContext.current).apply {
+                navigatorProvider.addNavigator(ComposeNavigator())
+                navigatorProvider.addNavigator(DialogNavigator())
+            }
+            NavHost(nav, "market") {
+                composable("market") { MarketScreen.marketScreen("KALYAN", MarketRouteAction(nav, 2L, "KALYAN"), { nav.o() }, vm) }
+                composable("panna_bid/{marketId}/{marketName}/{pannaType}", listOf(navArgument("marketId") { type = NavType.LongType })) {
+                    val args = it.arguments!!
+                    Text("bet ${args.getLong("marketId")} ${args.getString("marketName")} ${args.getString("pannaType")}")
+                }
+            }
+        }
+        waitFor("Full Sangam")
+        assertEquals(9, vm.state.value.gameTypes.size)
+        ui.onNodeWithText("Double Panna").performClick()
+        waitFor("bet 2 KALYAN DOUBLE_PANNA")
+        ui.onNodeWithText("Back").assertDoesNotExist()
+    }
+
+    @Test
+    fun detailResultsAndChartsShowWhatTheClockHasDeclared() {
+        var screen by mutableIntStateOf(0)
+        ui.setContent {
+            when (screen) {
+                0 -> marketDetailScreen(2L, "KALYAN", {}, chartVm(2L))
+                1 -> marketResultScreen(2L, "KALYAN", {}, chartVm(2L))
+                2 -> marketGraphScreen(2L, "KALYAN", {}, chartVm(2L))
+                else -> marketChartScreen(0L, "Market", {}, chartVm(null))
+            }
+        }
+        waitFor("Result: 220-4*-***")
+        ui.onNodeWithText("Betting open").assertExists()
+        screen = 1
+        waitFor("Today: Open 220  Jodi 4*  Close ***")
+        ui.onNodeWithText("2026-12-14  370-08-666").assertExists()
+        ui.onNodeWithText("$today", substring = true).assertDoesNotExist()
+        at(18, 0)
+        screen = 2
+        waitFor("$today  220 44 347")
+        ui.onNodeWithText("2026-12-13  145 03 238").assertExists()
+        screen = 3
+        waitFor("MAIN BAZAR")
+        listOf("MILAN MORNING", "KALYAN", "2026-12-13  14", "2026-12-14  08", "$today  44").forEach { ui.onNodeWithText(it).assertExists() }
+        screen = 0
+        waitFor("Closed for today")
+        ui.onNodeWithText("Result: 220-44-347").assertExists()
+    }
+
+    @Test
+    fun timeTableAndGameRatesListEveryMarketAndRate() {
+        var rates by mutableIntStateOf(0)
+        ui.setContent { if (rates == 0) wideScreen({}, TimeTableViewModel(api)) else singleActionScreen({}, GameRateViewModel(api)) }
+        waitFor("MAIN BAZAR")
+        ui.onNodeWithText("Open 10:15  Close 11:15").assertExists()
+        ui.onNodeWithText("Open 21:30  Close 23:55").assertExists()
+        rates = 1
+        waitFor("Full Sangam")
+        ui.onNodeWithText("10 ka 95").assertExists()
+        ui.onNodeWithText("10 ka 7000").assertExists()
+    }
+
+    @Test
+    fun activityHubListsTheSectionsAndOpensAMarketsBids() {
+        signIn()
+        bet(1, 2, "single", "OPEN", "0")
+        bet(2, 1, "single", "OPEN", "5")
+        var back = 0
+        ui.setContent { bidsScreen({ back++ }, BidHistoryViewModel(repository())) }
+        waitFor("MAIN BAZAR")
+        listOf("Activity Hub", "MAIN MARKETS", "STARLINE MARKETS", "JACKPOT MARKETS", "220-4*-***").forEach { ui.onNodeWithText(it).assertExists() }
+        ui.onNodeWithText("KALYAN").performClick()
+        waitFor("#1 KALYAN single OPEN 0")
+        ui.onNodeWithText("#2", substring = true).assertDoesNotExist()
+        ui.onNodeWithText("Back").performClick()
+        waitFor("Activity Hub")
+        ui.onNodeWithText("Back").performClick()
+        assertEquals(1, back)
+    }
+
+    @Test
+    fun bidHistoryPagesRefreshesAndShowsOnlyTheUsersBids() {
+        signIn()
+        (1L..25L).forEach { bet(it, 2, "single", "CLOSE", (it % 10).toString()) }
+        bet(26, 1, "jodi", "", "14")
+        bet(27, 2, "single", "OPEN", "0", who = "9000000000")
+        val vm = BidHistoryViewModel(repository())
+        var marketId by mutableIntStateOf(2)
+        ui.setContent { bidHistoryScreen(marketId.toLong(), "KALYAN", {}, vm) }
+        until { vm.state.value.bids.isNotEmpty() }
+        ui.onNodeWithText("#25 KALYAN single CLOSE 5").assertExists()
+        ui.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
+        until { vm.state.value.bids.size == 25 }
+        assertEquals((25L downTo 1L).toList(), vm.state.value.bids.map { it.id })
+        assertFalse(vm.state.value.hasMore)
+        assertEquals(listOf("WON", "LOST"), vm.state.value.bids.takeLast(9).map { it.status }.distinct().sortedDescending())
+        bet(28, 2, "single", "CLOSE", "1", date = today)
+        ui.onNodeWithText("Refresh").performClick()
+        until { vm.state.value.bids.firstOrNull()?.id == 28L }
+        assertEquals("PENDING", vm.state.value.bids.first().status)
+        marketId = 0
+        until { vm.state.value.bids.firstOrNull()?.id == 28L && vm.state.value.bids.any { it.id == 26L } }
+        ui.onNodeWithText("Bid History").assertExists()
+        runBlocking { host.component.sessionStore.get().clearToken() }
+        ui.onNodeWithText("Refresh").performClick()
+        waitFor("Please login again")
+    }
+
+    @Test
+    fun winHistorySettlesBetsFiltersByMarketAndPolls() {
+        signIn()
+        bet(1, 2, "single", "OPEN", "0")
+        bet(2, 2, "jodi", "", "08")
+        bet(3, 2, "TRIPLE_PANNA", "CLOSE", "666")
+        bet(4, 2, "HALF_SANGAM", "OPEN", "370-8")
+        bet(5, 2, "FULL_SANGAM", "", "370-666")
+        bet(6, 1, "SINGLE_PANNA", "OPEN", "249")
+        bet(7, 1, "single", "CLOSE", "5")
+        bet(8, 2, "single", "OPEN", "4", date = today)
+        bet(9, 2, "single", "CLOSE", "4", date = today)
+        val vm = WinHistoryViewModel(repository())
+        ui.setContent { marketWinScreen(0L, "Market", {}, vm) }
+        waitFor("Total won: ₹119640.0")
+        assertEquals(listOf(8L, 6L, 5L, 4L, 3L, 2L, 1L), vm.state.value.wins.map { it.betId })
+        ui.onNodeWithText("#3 KALYAN TRIPLE_PANNA 666").assertExists()
+        ui.onNodeWithText("₹10.0 won ₹7000.0").assertExists()
+        ui.onNodeWithText("MILAN MORNING").performClick()
+        waitFor("Total won: ₹1500.0")
+        ui.onNodeWithText("#1 KALYAN", substring = true).assertDoesNotExist()
+        ui.onNodeWithText("All").performClick()
+        at(18, 0)
+        vm.poll(force = false)
+        until { vm.state.value.wins.size == 8 }
+        (10L..30L).forEach { bet(it, 3, "single", "OPEN", "3") }
+        vm.poll(force = true)
+        until { vm.state.value.wins.firstOrNull()?.betId == 30L }
+        ui.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
+        until { vm.state.value.wins.size == 29 && !vm.state.value.hasMore }
+        bet(31, 3, "single", "OPEN", "3")
+        vm.poll(force = false)
+        ui.waitForIdle()
+        assertEquals(30L, vm.state.value.wins.first().betId)
+    }
+}
