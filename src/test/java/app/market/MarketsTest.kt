@@ -185,7 +185,7 @@ class MarketsTest {
         until { vm.state.value.bids.size == 25 }
         assertEquals((25L downTo 1L).toList(), vm.state.value.bids.map { it.id })
         assertFalse(vm.state.value.hasMore)
-        assertEquals(listOf("WON", "LOST"), vm.state.value.bids.takeLast(9).map { it.status }.distinct().sortedDescending())
+        assertEquals(listOf(18L, 8L), vm.state.value.bids.filter { it.status == "WON" }.map { it.id })
         bet(28, 2, "single", "CLOSE", "1", date = today)
         ui.onNodeWithText("Refresh").performClick()
         until { vm.state.value.bids.firstOrNull()?.id == 28L }
