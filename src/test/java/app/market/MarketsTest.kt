@@ -89,14 +89,14 @@ class MarketsTest {
 
     @Test
     fun marketListsItsGameTypesAndOpensTheChosenBetRoute() {
-        val vm = GameTypeViewModel(api, SavedStateHandle(mapOf("marketId" to 2L)))
+        val vm = GameTypeViewModel(api, SavedStateHandle(mapOf("marketId" to 1L)))
         ui.setContent {
             val nav = l0_2(LocalContext.current).apply {
                 navigatorProvider.addNavigator(ComposeNavigator())
                 navigatorProvider.addNavigator(DialogNavigator())
             }
             NavHost(nav, "market") {
-                composable("market") { MarketScreen.marketScreen("KALYAN", MarketRouteAction(nav, 2L, "KALYAN"), { nav.o() }, vm) }
+                composable("market") { MarketScreen.marketScreen("MILAN MORNING", MarketRouteAction(nav, 1L, "MILAN MORNING"), { nav.o() }, vm) }
                 composable("panna_bid/{marketId}/{marketName}/{pannaType}", listOf(navArgument("marketId") { type = NavType.LongType })) {
                     val args = it.arguments!!
                     Text("bet ${args.getLong("marketId")} ${args.getString("marketName")} ${args.getString("pannaType")}")
@@ -106,8 +106,10 @@ class MarketsTest {
         waitFor("Full Sangam")
         assertEquals(9, vm.state.value.gameTypes.size)
         ui.onNodeWithText("Double Panna").performClick()
-        waitFor("bet 2 KALYAN DOUBLE_PANNA")
+        waitFor("bet 1 MILAN MORNING DOUBLE_PANNA")
         ui.onNodeWithText("Back").assertDoesNotExist()
+        val missing = GameTypeViewModel(api, SavedStateHandle(mapOf("marketId" to 9L)))
+        until { missing.state.value.errorMessage == "Market not found" }
     }
 
     @Test
