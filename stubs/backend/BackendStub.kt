@@ -81,6 +81,7 @@ class BackendStub(port: Int = 0, seedFile: File = File("stubs/backend/seed.json"
         jackpotRoutes()
         betRoutes()
         miscRoutes()
+        marketsRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
     }
