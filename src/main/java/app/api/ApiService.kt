@@ -99,6 +99,41 @@ interface ApiService {
     @POST("bets")
     suspend fun placeBets(@Body slip: app.bid.BetSlip): List<app.bid.BidEntry>
 
+    // Misc: notices, notifications, passbook, referral, game rules and support contacts.
+    @GET("notices")
+    suspend fun getNotices(): com.dorvatec.sattamatka.domain.model.NoticeList
+
+    @GET("notifications")
+    suspend fun getNotifications(): List<com.dorvatec.sattamatka.domain.model.AppNotification>
+
+    @GET("wallet/passbook")
+    suspend fun getPassbook(@Query("page") page: Int, @Query("size") size: Int): com.dorvatec.sattamatka.domain.model.PassbookPage
+
+    @GET("referral")
+    suspend fun getReferral(): com.dorvatec.sattamatka.domain.model.ReferralInfo
+
+    @GET("support")
+    suspend fun getSupportInfo(): com.dorvatec.sattamatka.domain.model.SupportInfo
+
+    // Markets: markets with today's results, game types, charts, game rates, bid and win history.
+    @GET("markets")
+    suspend fun getMarkets(): List<com.dorvatec.sattamatka.domain.model.MarketState>
+
+    @GET("markets/{marketId}/game-types")
+    suspend fun getGameTypes(@retrofit2.http.Path("marketId") marketId: Long): List<com.dorvatec.sattamatka.data.remote.dto.GameTypeDto>
+
+    @GET("markets/{marketId}/chart")
+    suspend fun getMarketChart(@retrofit2.http.Path("marketId") marketId: Long): List<com.dorvatec.sattamatka.data.remote.dto.ChartEntry>
+
+    @GET("game-rates")
+    suspend fun getGameRates(): List<rates.Rate>
+
+    @GET("bids/history")
+    suspend fun getBidHistory(@Query("marketId") marketId: Long, @Query("page") page: Int, @Query("size") size: Int): com.dorvatec.sattamatka.data.remote.dto.HistoryPage<com.dorvatec.sattamatka.data.remote.dto.BidHistoryItem>
+
+    @GET("wins/history")
+    suspend fun getWinHistory(@Query("page") page: Int, @Query("size") size: Int): com.dorvatec.sattamatka.data.remote.dto.HistoryPage<com.dorvatec.sattamatka.domain.model.WinRecord>
+
     // Shell: the dashboard's markets by section, today's results, slider and profile.
     @GET("home/markets")
     suspend fun getMarketSections(): List<com.dorvatec.sattamatka.ui.screens.dashboard.MarketSection>

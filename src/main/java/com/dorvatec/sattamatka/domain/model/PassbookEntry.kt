@@ -1,4 +1,13 @@
 package com.dorvatec.sattamatka.domain.model
 
-/** A passbook line as the bid callback hands it on (minimal; the misc slice owns the full one). */
-class PassbookEntry
+import kotlinx.serialization.Serializable
+
+/** One movement of the wallet ([amount] < 0 is money out) and the balance after it. */
+@Serializable
+data class PassbookEntry(
+    val transactionId: String,
+    val amount: Double,
+    val balance: Double,
+    val note: String = "",
+    val createdAt: String = "",
+)
