@@ -134,13 +134,7 @@ interface ApiService {
     @GET("wins/history")
     suspend fun getWinHistory(@Query("page") page: Int, @Query("size") size: Int): com.dorvatec.sattamatka.data.remote.dto.HistoryPage<com.dorvatec.sattamatka.domain.model.WinRecord>
 
-    // Shell: the dashboard's markets by section, today's results, slider and profile.
-    @GET("home/markets")
-    suspend fun getMarketSections(): List<com.dorvatec.sattamatka.ui.screens.dashboard.MarketSection>
-
-    @GET("home/results")
-    suspend fun getTodayResults(): List<com.dorvatec.sattamatka.ui.screens.dashboard.GameResult>
-
+    // Shell: the dashboard's slider and the user's profile.
     @GET("home/slider")
     suspend fun getSlider(): List<com.dorvatec.sattamatka.ui.screens.dashboard.SliderItem>
 

@@ -31,6 +31,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.R
 import app.funds.ui.fundsScreen
+import app.jackpot.jackpotHistoryScreen
 import app.ui.lambdas.LambdaDispatcher
 import com.dorvatec.sattamatka.ui.screens.auth.AuthViewModel
 import g0.l0_2
@@ -70,6 +71,7 @@ fun NavGraph(nav: l0_2) {
         screen(nav, "starline_history", 27)
         route("jackpot_dashboard", NestedRouteContent(nav))
         screen(nav, "jackpot_game/{gameId}/{gameName}", 28, listOf(longArg("gameId")))
+        composable("jackpot_history") { jackpotHistoryScreen({ nav.popBackStack() }) }
         screen(nav, "notices", 18)
         route("notification", NotificationRouteContent(nav))
         screen(nav, "passbook", 23)

@@ -1,6 +1,5 @@
 package app.navigation;
 
-import androidx.activity.F_2;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -14,6 +13,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import app.compose.ComposeNodeFunctions;
 
 import com.dorvatec.sattamatka.ViewModelResolver;
+import com.dorvatec.sattamatka.ui.screens.notify.NotificationScreenKt;
 import com.dorvatec.sattamatka.ui.screens.notify.NotificationViewModel;
 
 import g0.l0_2;
@@ -23,7 +23,7 @@ import n4.r_2;
 
 /**
  * Renders the notification destination. It resolves a NotificationViewModel for the nearest owner
- * and passes it to F_2.g with a remembered callback.
+ * and passes it to NotificationScreen with a remembered callback.
  */
 public final class NotificationRouteContent implements r_2 {
 
@@ -69,7 +69,7 @@ public final class NotificationRouteContent implements r_2 {
         boolean changedInstance = composer.changedInstance(navController);
         Object rememberedValue = composer.rememberedValue();
         // The NavAction is rebuilt only when navController is a different instance or the slot is
-        // still empty. Recompositions therefore hand F_2.g the same callback object.
+        // still empty. Recompositions therefore hand NotificationScreen the same callback object.
         if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
             // Index 6 makes the callback pass "auth" to J_2.n, whatever the onBack name suggests.
             rememberedValue = new NavAction(navController, 6);
@@ -77,7 +77,7 @@ public final class NotificationRouteContent implements r_2 {
         }
         n4.a_2 onBack = (n4.a_2) rememberedValue;
         composer.endReplaceGroup();
-        F_2.g(notificationViewModel, onBack, composer, 8);
+        NotificationScreenKt.NotificationScreen(notificationViewModel, onBack, composer, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

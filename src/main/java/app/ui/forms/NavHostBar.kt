@@ -41,9 +41,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.R
 import app.home.HomeRouteLambda
+import app.bids.ui.MultiCaseLambda
 import app.navigation.NavRouteAction
 import com.dorvatec.sattamatka.DisposableEffectHandle
 import com.dorvatec.sattamatka.ScreenLifecycleObserver
+import com.dorvatec.sattamatka.domain.model.MarketState
 import com.dorvatec.sattamatka.ui.screens.dashboard.DashboardViewModel
 import com.dorvatec.sattamatka.ui.screens.home.HomeViewModel
 import com.dorvatec.sattamatka.ui.wallet.WalletViewModel
@@ -57,6 +59,7 @@ import theme.AppColors
  * offered, the slider, the markets by section with today's results, the notices badge and the
  * drawer. It reloads each time it resumes.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun navHostBar(
     navController: l0_2,
@@ -65,9 +68,9 @@ fun navHostBar(
     wallet: WalletViewModel = hiltViewModel(),
 ) {
     val state by dashboard.state.collectAsState()
-    val profile = home.state.collectAsState().value.profile
-    val slides = home.state.collectAsState().value.slides
-    val balance by wallet.wallet.collectAsState()
+    val homeState by home.state.collectAsState()
+    val profile = homeState.profile
+    val balance by wallet.balance.collectAsState()
     val context = LocalContext.current
     val drawer = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
@@ -113,7 +116,7 @@ fun navHostBar(
                 Text(stringResource(R.string.app_name), Modifier.weight(1f), fontSize = 20.sp, fontWeight = FontWeight.Bold)
                 TextButton(onClick = { action(9) }) { Text("Notices (${state.noticeCount})") }
             }
-            Text("Balance: ₹${balance.balance}", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = AppColors.accent)
+            Text("Balance: ₹$balance", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = AppColors.accent)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Button(onClick = { action(10) }) { Text("Deposit") }
                 Button(onClick = { action(11) }) { Text("Withdraw") }
@@ -124,16 +127,16 @@ fun navHostBar(
                     Button(onClick = { action(13) }) { Text("Jackpot") }
                 }
             }
-            slides.forEach { Text(it.title, color = AppColors.textSecondary) }
+            homeState.slides.forEach { Text(it.title, color = AppColors.textSecondary) }
             state.error?.let { Text(it, color = Color.Red) }
             LazyColumn(Modifier.weight(1f)) {
-                for (section in state.sections) {
-                    item(key = section.title) { Text(section.title, Modifier.padding(top = 8.dp), fontWeight = FontWeight.Bold) }
-                    items(section.markets, key = { it.id }) { m ->
+                for ((title, markets) in homeState.sections) {
+                    item(key = title) { Text(title, Modifier.padding(top = 8.dp), fontWeight = FontWeight.Bold) }
+                    items(markets, key = MultiCaseLambda(16) as (MarketState) -> Any) { m ->
                         val open = Modifier.clickable { navController.navigate("market/${m.id}/${Uri.encode(m.name)}") }
                         Column(Modifier.fillMaxWidth().then(if (m.isOpen) open else Modifier).padding(vertical = 8.dp)) {
                             Text(m.name, fontWeight = FontWeight.Bold)
-                            Text(state.results[m.id] ?: "***-**-***")
+                            Text(state.results[m.id] ?: m.result)
                             Text("Open ${m.openTime} • Close ${m.closeTime}" + if (m.isOpen) "" else " • Betting closed", fontSize = 12.sp, color = AppColors.textSecondary)
                         }
                     }

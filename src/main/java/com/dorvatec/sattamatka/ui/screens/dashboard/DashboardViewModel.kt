@@ -18,15 +18,10 @@ import kotlinx.coroutines.launch
 import repository.GameResultRepository
 import wallet.WalletManager
 
-/** What the dashboard shows of the markets: sections, today's results by market id, and an error. */
-data class DashboardState(
-    val sections: List<MarketSection> = emptyList(),
-    val results: Map<Long, String> = emptyMap(),
-    val noticeCount: Int = 0,
-    val error: String? = null,
-)
+/** The dashboard's today's results by market id, the notices count and the last refresh's error. */
+data class DashboardState(val results: Map<Long, String> = emptyMap(), val noticeCount: Int = 0, val error: String? = null)
 
-/** The dashboard's markets, results and notices count, the wallet refresh, and sign-out. */
+/** The dashboard's results and notices badge, the wallet refresh, and sign-out. */
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
     private val tokenManager: TokenManager,
@@ -38,18 +33,18 @@ class DashboardViewModel @Inject constructor(
     private val _state = MutableStateFlow(DashboardState())
     val state: StateFlow<DashboardState> = _state.asStateFlow()
 
-    /** Reloads everything at once; a failed call keeps what was shown and reports its message. */
+    /** Reloads all at once; a failed call keeps what was shown and reports its message. */
     fun refresh() {
         viewModelScope.launch {
             val wallet = async { walletManager.refresh() }
-            val sections = async { apiCall { api.getMarketSections() } }
-            val results = async { gameResultRepository.todayResults() }
-            val errors = listOf(wallet.await(), sections.await(), results.await()).filterIsInstance<ApiResult.Error>()
+            val notices = async { apiCall { api.getNotices() } }
+            val results = gameResultRepository.todayResults()
+            val calls = listOf(wallet.await(), notices.await(), results)
             _state.update { s ->
                 s.copy(
-                    sections = (sections.await() as? ApiResult.Success)?.data ?: s.sections,
-                    results = (results.await() as? ApiResult.Success)?.data?.associate { it.marketId to it.result } ?: s.results,
-                    error = errors.firstOrNull()?.message,
+                    results = (results as? ApiResult.Success)?.data ?: s.results,
+                    noticeCount = (notices.await() as? ApiResult.Success)?.data?.notices?.size ?: s.noticeCount,
+                    error = calls.filterIsInstance<ApiResult.Error>().firstOrNull()?.message,
                 )
             }
         }

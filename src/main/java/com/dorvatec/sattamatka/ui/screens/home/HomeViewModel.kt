@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.ApiResult
 import com.dorvatec.sattamatka.data.prefs.AppPreferences
+import com.dorvatec.sattamatka.domain.model.MarketState
 import com.dorvatec.sattamatka.ui.screens.dashboard.SliderItem
 import com.dorvatec.sattamatka.ui.screens.dashboard.UserProfile
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -18,10 +19,17 @@ import repository.ProfileRepository
 import repository.SliderRepository
 import wallet.WalletManager
 
-/** The dashboard's slider and the signed-in user's profile (name, phone, what the drawer offers). */
-data class HomeState(val slides: List<SliderItem> = emptyList(), val profile: UserProfile = UserProfile())
+/**
+ * The dashboard's markets by section (betting open until a market's close time, then closed), the
+ * slider, and the signed-in user's profile (name, phone, what the drawer offers).
+ */
+data class HomeState(
+    val sections: List<Pair<String, List<MarketState>>> = emptyList(),
+    val slides: List<SliderItem> = emptyList(),
+    val profile: UserProfile = UserProfile(),
+)
 
-/** Loads the dashboard's slider and the user's profile. */
+/** Loads the dashboard's markets, slider and the user's profile; a failed call keeps what was shown. */
 @HiltViewModel
 class HomeViewModel @Inject constructor(
     private val marketBetRepository: MarketBetRepository,
@@ -35,6 +43,11 @@ class HomeViewModel @Inject constructor(
 
     fun refresh() {
         viewModelScope.launch {
+            (marketBetRepository.fetchMarkets() as? ApiResult.Success)?.let { r ->
+                val byOpen = r.data.groupBy { it.isOpen }
+                val sections = listOf("BETTING OPEN" to byOpen[true].orEmpty(), "BETTING CLOSED" to byOpen[false].orEmpty())
+                _state.update { it.copy(sections = sections.filter { s -> s.second.isNotEmpty() }) }
+            }
             (sliderRepository.slides() as? ApiResult.Success)?.let { r -> _state.update { it.copy(slides = r.data) } }
             (profileRepository.profile() as? ApiResult.Success)?.let { r -> _state.update { it.copy(profile = r.data) } }
         }

@@ -1,0 +1,179 @@
+package app.navigation
+
+import androidx.compose.foundation.layout.Column
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.api.RegisterRequest
+import com.dorvatec.sattamatka.ApplicationComponent
+import com.dorvatec.sattamatka.MainActivity
+import com.dorvatec.sattamatka.SattaApp
+import components.AppDrawerContent
+import java.time.LocalTime
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import session.SessionEvent
+import stubs.backend.BackendStub
+import stubs.backend.marketClock
+
+/** The app shell from MainActivity, through the real component and graph, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1000dp")
+class ShellTest {
+    private lateinit var backend: BackendStub
+    private val stand = object : ExternalResource() {
+        override fun before() {
+            backend = BackendStub()
+            System.setProperty("backend.url", backend.url)
+        }
+        override fun after() = backend.close()
+    }
+    private val ui = createEmptyComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(stand).around(ui)
+    private val realClock = marketClock.also { marketClock = { LocalTime.of(16, 0) } }
+    private val mobile = "9876543210"
+
+    @After fun restoreClock() { marketClock = realClock }
+
+    private val component get() = (ApplicationProvider.getApplicationContext<SattaApp>().generatedComponent() as ApplicationComponent).component
+    private fun token() = runBlocking { component.sessionStore.get().fetchToken() }
+    private fun register() = runBlocking { component.marketDataSource.get().register(RegisterRequest("Asha", mobile, "secret1")).token }
+    private fun signIn(balance: Double = 0.0) {
+        val token = register()
+        runBlocking { component.sessionStore.get().saveToken(token) }
+        backend.credit(mobile, balance)
+    }
+
+    private fun launch() = ActivityScenario.launch(MainActivity::class.java)
+    private fun ActivityScenario<MainActivity>.nav(): g0.l0_2 { var nav: g0.l0_2? = null; onActivity { nav = it.navController }; return nav!! }
+    private fun ActivityScenario<MainActivity>.awaitRoute(route: String) = ui.waitUntil(5_000) { nav().currentDestination?.route == route }
+    private fun awaitText(text: String) = ui.waitUntil(5_000) { ui.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test fun startGoesToSignInWithoutATokenAndToTheDashboardWithOne() {
+        register()
+        launch().use { app ->
+            app.awaitRoute("auth")
+            ui.onNodeWithText("Mobile Number").performTextInput(mobile)
+            ui.onNodeWithText("Password").performTextInput("secret1")
+            ui.onNodeWithText("Sign In").performClick()
+            app.awaitRoute("dashboard")
+            assertNull(app.nav().previousBackStackEntry)
+        }
+        launch().use { app ->
+            app.awaitRoute("dashboard")
+            assertNull(app.nav().previousBackStackEntry)
+        }
+    }
+
+    @Test fun dashboardShowsBalanceAndTheMarketsBySectionWithTodaysResults() {
+        signIn(750.0)
+        launch().use { app ->
+            awaitText("Balance: ₹750.0")
+            awaitText("KALYAN")
+            fun top(text: String) = ui.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+            assertTrue(listOf("BETTING OPEN", "KALYAN", "MAIN BAZAR", "BETTING CLOSED", "MILAN MORNING").map(::top).zipWithNext().all { (a, b) -> a < b })
+            ui.onNodeWithText("220-4*-***").assertExists()
+            ui.onNodeWithText("***-**-***").assertExists()
+            ui.onNodeWithText("137-19-469").assertExists()
+            ui.onNodeWithText("MILAN MORNING").performClick()
+            ui.waitForIdle()
+            assertEquals("dashboard", app.nav().currentDestination?.route)
+            ui.onNodeWithText("KALYAN").performClick()
+            app.awaitRoute("market/{marketId}/{marketName}")
+            assertEquals("KALYAN", app.nav().currentBackStackEntry?.arguments?.getString("marketName"))
+        }
+    }
+
+    @Test fun eachDrawerItemReachesItsRoute() {
+        signIn()
+        launch().use { app ->
+            awaitText("Starline")
+            val items = listOf(
+                "My Bids" to "bids", "Passbook" to "passbook", "Funds" to "funds", "Main Starline" to "starline_dashboard",
+                "Main Jackpot" to "jackpot_dashboard", "Time Table" to "time_table", "Chart" to "chart", "Game Rate" to "game_rate",
+                "Game Rules" to "game_rules", "Refer & Earn" to "refer_earn", "Bank Details" to "bank_details",
+                "Language" to "language", "Change Password" to "change_password", "Home" to "home",
+            )
+            for ((label, route) in items) {
+                ui.onNodeWithContentDescription("Menu").performClick()
+                ui.onNodeWithText(label).performScrollTo().performClick()
+                app.awaitRoute(route)
+                if (route != "home") app.onActivity { it.navController!!.popBackStack() }
+            }
+            assertNull(app.nav().previousBackStackEntry)
+            for (label in listOf("How to Play", "Share")) {
+                ui.onNodeWithContentDescription("Menu").performClick()
+                ui.onNodeWithText(label).performScrollTo().performClick()
+                ui.waitForIdle()
+            }
+            app.onActivity {
+                assertEquals("https://backend.example/how-to-play", shadowOf(it).nextStartedActivity.dataString)
+                assertEquals("Play the markets with me: https://backend.example/app",
+                    shadowOf(it).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT))
+            }
+            ui.onNodeWithContentDescription("Menu").performClick()
+            ui.onNodeWithText("Logout").performScrollTo().performClick()
+            app.awaitRoute("auth")
+            assertNull(token())
+        }
+    }
+
+    @Test fun drawerOffersGameVerticalsAndHowToPlayOnlyWhenGiven() {
+        launch().use { app ->
+            app.onActivity {
+                it.setContent {
+                    Column {
+                        AppDrawerContent("dashboard", null, {}, false, null, " ", {}, {}, {}, "SM", "", "", emptyMap(), emptySet()).invoke(this)
+                    }
+                }
+            }
+            ui.onNodeWithText("INFORMATION").assertExists()
+            ui.onNodeWithText("User").assertExists()
+            ui.onNodeWithText("+91 xxxxxx").assertExists()
+            ui.onNodeWithText("GAME VERTICALS").assertDoesNotExist()
+            ui.onNodeWithText("How to Play").assertDoesNotExist()
+        }
+    }
+
+    @Test fun aRefused401ReturnsToSplashWithItsToastAndOtherEventsShowTheirMessage() {
+        signIn(100.0)
+        launch().use { app ->
+            awaitText("Balance: ₹100.0")
+            runBlocking { component.sessionStore.get().saveToken("stale") }
+            app.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+            app.awaitRoute("auth")
+            assertEquals("Session expired", ShadowToast.getTextOfLatestToast())
+            assertNull(token())
+            val events = component.authEventManager.get()
+            events.send(SessionEvent.Event.Info("Maintenance tonight"))
+            awaitText("Maintenance tonight")
+            ui.onNodeWithText("OK").performClick()
+            events.send(SessionEvent.Event.ErrorMessage("Server busy"))
+            ui.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "Server busy" }
+            events.send(SessionEvent.Event.SessionInvalidated)
+            ui.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "Session invalidated" }
+            app.awaitRoute("auth")
+            ui.onNodeWithText("Maintenance tonight").assertDoesNotExist()
+        }
+    }
+}
