@@ -28,7 +28,7 @@ import stubs.backend.BackendStub
 class StartApp {
     @get:Rule val ui = createEmptyComposeRule()
 
-    @Test fun start() = BackendStub().use { backend ->
+    @Test fun start(): Unit = BackendStub().use { backend ->
         System.setProperty("backend.url", backend.url)
         ActivityScenario.launch(MainActivity::class.java).use { app ->
             ui.waitUntil(10_000) { ui.onAllNodes(hasText("Sign In")).fetchSemanticsNodes().isNotEmpty() }

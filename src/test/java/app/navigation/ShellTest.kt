@@ -1,7 +1,9 @@
 package app.navigation
 
+import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -104,6 +106,34 @@ class ShellTest {
         }
     }
 
+    @Test fun dashboardButtonsOpenTheirScreensAndAMarketTakesABet() {
+        signIn(500.0)
+        launch().use { app ->
+            awaitText("Notices (2)")
+            val buttons = listOf("Notices (2)" to "notices", "Deposit" to "deposit", "Withdraw" to "withdraw",
+                "Starline" to "starline_dashboard", "Jackpot" to "jackpot_dashboard")
+            for ((label, route) in buttons) {
+                ui.onNodeWithText(label).performClick()
+                app.awaitRoute(route)
+                app.onActivity { it.navController!!.popBackStack() }
+                app.awaitRoute("dashboard")
+            }
+            ui.onNodeWithText("MAIN BAZAR").performClick()
+            awaitText("Single Digit")
+            ui.onNodeWithText("Single Digit").performClick()
+            app.awaitRoute("game_type_bid/{marketId}/{marketName}/{gameType}")
+            awaitText("Balance: ₹500.0")
+            ui.onNode(hasText("3") and hasSetTextAction()).performTextInput("50")
+            awaitText("Total: ₹50.0")
+            ui.onNodeWithText("Submit").performClick()
+            ui.onNodeWithText("Place bets").performClick()
+            awaitText("Bets placed")
+            assertEquals(listOf("MAIN BAZAR 3 OPEN SINGLE_DIGIT 50.0"), backend.placedBets.map { "${it.marketName} ${it.number} ${it.session} ${it.gameType} ${it.amount}" })
+            app.onActivity { it.navController!!.popBackStack("dashboard", false) }
+            awaitText("Balance: ₹450.0")
+        }
+    }
+
     @Test fun eachDrawerItemReachesItsRoute() {
         signIn()
         launch().use { app ->
@@ -121,16 +151,16 @@ class ShellTest {
                 if (route != "home") app.onActivity { it.navController!!.popBackStack() }
             }
             assertNull(app.nav().previousBackStackEntry)
+            awaitText("How to Play")
+            val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             for (label in listOf("How to Play", "Share")) {
                 ui.onNodeWithContentDescription("Menu").performClick()
                 ui.onNodeWithText(label).performScrollTo().performClick()
                 ui.waitForIdle()
             }
-            app.onActivity {
-                assertEquals("https://backend.example/how-to-play", shadowOf(it).nextStartedActivity.dataString)
-                assertEquals("Play the markets with me: https://backend.example/app",
-                    shadowOf(it).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT))
-            }
+            val share = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("Play the markets with me: https://backend.example/app", share.getStringExtra(Intent.EXTRA_TEXT))
+            assertEquals("https://backend.example/how-to-play", started.nextStartedActivity.dataString)
             ui.onNodeWithContentDescription("Menu").performClick()
             ui.onNodeWithText("Logout").performScrollTo().performClick()
             app.awaitRoute("auth")
