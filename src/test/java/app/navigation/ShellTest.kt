@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -110,10 +111,15 @@ class ShellTest {
         signIn(500.0)
         launch().use { app ->
             awaitText("Notices (2)")
-            val buttons = listOf("Notices (2)" to "notices", "Deposit" to "deposit", "Withdraw" to "withdraw",
-                "Starline" to "starline_dashboard", "Jackpot" to "jackpot_dashboard")
+            val history = "?marketId={marketId}&marketName={marketName}"
+            val buttons = listOf("Notices (2)" to "notices", "Alerts" to "notification", "Deposit" to "deposit", "Withdraw" to "withdraw",
+                "Bid History" to "bid_history$history", "Win History" to "win_history$history", "Starline" to "starline_dashboard",
+                "Jackpot" to "jackpot_dashboard", "Details" to "market_detail/{marketId}/{marketName}",
+                "Results" to "market_result/{marketId}/{marketName}", "Charts" to "market_chart/{marketId}/{marketName}",
+                "Graph" to "market_graph/{marketId}/{marketName}")
             for ((label, route) in buttons) {
-                ui.onNodeWithText(label).performClick()
+                awaitText(label)
+                ui.onAllNodesWithText(label)[0].performClick()
                 app.awaitRoute(route)
                 app.onActivity { it.navController!!.popBackStack() }
                 app.awaitRoute("dashboard")
@@ -131,6 +137,28 @@ class ShellTest {
             assertEquals(listOf("MAIN BAZAR 3 OPEN SINGLE_DIGIT 50.0"), backend.placedBets.map { "${it.marketName} ${it.number} ${it.session} ${it.gameType} ${it.amount}" })
             app.onActivity { it.navController!!.popBackStack("dashboard", false) }
             awaitText("Balance: ₹450.0")
+        }
+    }
+
+    @Test fun theBetStepsAndGameRoutesOpenTheirScreens() {
+        signIn(500.0)
+        launch().use { app ->
+            awaitText("Balance")
+            val market = "{marketId}/{marketName}"
+            val routes = listOf(
+                "panna_bid/3/MAIN%20BAZAR/SINGLE_PANNA" to "panna_bid/$market/{pannaType}",
+                "sangam_bid/3/MAIN%20BAZAR/HALF_SANGAM" to "sangam_bid/$market/{sangamType}",
+                "bid_entry/3/MAIN%20BAZAR" to "bid_entry/$market", "bid_confirm/3/MAIN%20BAZAR" to "bid_confirm/$market",
+                "bid_receipt/3/MAIN%20BAZAR" to "bid_receipt/$market", "bid_success/3/MAIN%20BAZAR" to "bid_success/$market",
+                "starline_bet/4/14%3A00" to "starline_bet/{slotId}/{slotTime}", "starline_history" to "starline_history",
+                "jackpot_game/1/Jackpot%20One" to "jackpot_game/{gameId}/{gameName}", "jackpot_history" to "jackpot_history",
+            )
+            for ((route, pattern) in routes) {
+                app.onActivity { it.navController!!.navigate(route) }
+                app.awaitRoute(pattern)
+                ui.waitForIdle()
+            }
+            assertEquals("MAIN BAZAR", app.nav().getBackStackEntry("bid_success/$market").arguments?.getString("marketName"))
         }
     }
 

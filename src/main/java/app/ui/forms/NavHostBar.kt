@@ -20,6 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDrawerState
@@ -42,6 +43,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.R
 import app.home.HomeRouteLambda
 import app.bids.ui.MultiCaseLambda
+import app.navigation.ConditionalAction
 import app.navigation.NavRouteAction
 import com.dorvatec.sattamatka.DisposableEffectHandle
 import com.dorvatec.sattamatka.ScreenLifecycleObserver
@@ -55,8 +57,9 @@ import kotlinx.coroutines.launch
 import theme.AppColors
 
 /**
- * The dashboard (routes dashboard and home): balance, deposit and withdraw, the game dashboards when
- * offered, the slider, the markets by section with today's results, the notices badge and the
+ * The dashboard (routes dashboard and home): balance, deposit and withdraw, the bid and win
+ * histories, the game dashboards when offered, the slider, the markets by section with today's
+ * results and their detail, result, chart and graph, the notices badge, the notifications and the
  * drawer. It reloads each time it resumes.
  */
 @Suppress("UNCHECKED_CAST")
@@ -115,11 +118,16 @@ fun navHostBar(
                 IconButton(onClick = { scope.launch { drawer.open() } }) { Icon(Icons.Filled.Menu, contentDescription = "Menu") }
                 Text(stringResource(R.string.app_name), Modifier.weight(1f), fontSize = 20.sp, fontWeight = FontWeight.Bold)
                 TextButton(onClick = { action(9) }) { Text("Notices (${state.noticeCount})") }
+                TextButton(onClick = { ConditionalAction(0, false, navController).invoke() }) { Text("Alerts") }
             }
             Text("Balance: ₹$balance", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = AppColors.accent)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Button(onClick = { action(10) }) { Text("Deposit") }
                 Button(onClick = { action(11) }) { Text("Withdraw") }
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton(onClick = { action(18) }) { Text("Bid History") }
+                OutlinedButton(onClick = { action(19) }) { Text("Win History") }
             }
             if (profile.gameVerticals) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -138,6 +146,11 @@ fun navHostBar(
                             Text(m.name, fontWeight = FontWeight.Bold)
                             Text(state.results[m.id] ?: m.result)
                             Text("Open ${m.openTime} • Close ${m.closeTime}" + if (m.isOpen) "" else " • Betting closed", fontSize = 12.sp, color = AppColors.textSecondary)
+                            Row {
+                                for ((label, route) in listOf("Details" to "market_detail", "Results" to "market_result", "Charts" to "market_chart", "Graph" to "market_graph")) {
+                                    TextButton(onClick = { navController.navigate("$route/${m.id}/${Uri.encode(m.name)}") }) { Text(label, fontSize = 12.sp) }
+                                }
+                            }
                         }
                     }
                 }

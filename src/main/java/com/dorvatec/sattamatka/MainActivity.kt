@@ -16,6 +16,8 @@ import app.auth.AuthEventManager
 import app.navigation.NavGraph
 import app.navigation.rememberL0_2
 import g0.l0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The app's one activity: the navigation graph, and session events as toasts and a return to splash. */
 class MainActivity : ActivityComponentHolder() {
@@ -36,7 +38,10 @@ class MainActivity : ActivityComponentHolder() {
         val message = remember { mutableStateOf("") }
         val showMessage = remember { mutableStateOf(false) }
         SideEffect { navController = nav }
-        LaunchedEffect(nav) { authEventManager.events.collect(SessionEventCollector(context, nav, message, showMessage)) }
+        LaunchedEffect(nav) {
+            // Toasts and navigation need the main thread, whichever thread sent the event
+            withContext(Dispatchers.Main.immediate) { authEventManager.events.collect(SessionEventCollector(context, nav, message, showMessage)) }
+        }
         NavGraph(nav)
         if (showMessage.value) {
             AlertDialog(
