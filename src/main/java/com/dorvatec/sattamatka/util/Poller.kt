@@ -8,8 +8,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-/** Runs [block] every [intervalMs] once started: the view models' background refresh. */
-class Poller(private val intervalMs: Long = 30_000L, private val block: suspend () -> Unit) {
+/** Runs [block] every 30 seconds once started: the view models' background refresh. */
+class Poller(private val block: suspend () -> Unit) {
+    private val intervalMs = 30_000L
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var job: Job? = null
 

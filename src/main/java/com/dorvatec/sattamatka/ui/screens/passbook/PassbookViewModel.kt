@@ -22,7 +22,7 @@ class PassbookViewModel @Inject constructor(
     private val _state = MutableStateFlow(PassbookUiState())
     val state: StateFlow<PassbookUiState> = _state.asStateFlow()
 
-    val poller = Poller(block = ::poll)
+    val poller = Poller(::poll)
 
     init {
         // Polling starts before the first-page load is launched, so the two calls can be in flight
