@@ -118,7 +118,7 @@ class ShellTest {
                 "Results" to "market_result/{marketId}/{marketName}", "Charts" to "market_chart/{marketId}/{marketName}",
                 "Graph" to "market_graph/{marketId}/{marketName}")
             for ((label, route) in buttons) {
-                awaitText(label)
+                ui.waitUntil(5_000) { ui.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
                 ui.onAllNodesWithText(label)[0].performClick()
                 app.awaitRoute(route)
                 app.onActivity { it.navController!!.popBackStack() }
