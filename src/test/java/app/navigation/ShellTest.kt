@@ -186,7 +186,7 @@ class ShellTest {
                 ui.onNodeWithText(label).performScrollTo().performClick()
                 ui.waitForIdle()
             }
-            val share = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            val share = started.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             assertEquals("Play the markets with me: https://backend.example/app", share.getStringExtra(Intent.EXTRA_TEXT))
             assertEquals("https://backend.example/how-to-play", started.nextStartedActivity.dataString)
             ui.onNodeWithContentDescription("Menu").performClick()
