@@ -82,6 +82,7 @@ class BackendStub(port: Int = 0, seedFile: File = File("stubs/backend/seed.json"
         betRoutes()
         miscRoutes()
         marketsRoutes()
+        shellRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
     }

@@ -133,6 +133,13 @@ interface ApiService {
 
     @GET("wins/history")
     suspend fun getWinHistory(@Query("page") page: Int, @Query("size") size: Int): com.dorvatec.sattamatka.data.remote.dto.HistoryPage<com.dorvatec.sattamatka.domain.model.WinRecord>
+
+    // Shell: the dashboard's slider and the user's profile.
+    @GET("home/slider")
+    suspend fun getSlider(): List<com.dorvatec.sattamatka.ui.screens.dashboard.SliderItem>
+
+    @GET("user/profile")
+    suspend fun getProfile(): com.dorvatec.sattamatka.ui.screens.dashboard.UserProfile
 }
 
 @Serializable

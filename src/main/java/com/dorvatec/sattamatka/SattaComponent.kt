@@ -37,6 +37,11 @@ class SattaComponent(@JvmField val context: Context) {
     @JvmField val notificationRepository = single { com.dorvatec.sattamatka.domain.NotificationRepository(marketDataSource.get()) }
     @JvmField val referralRepository = single { com.dorvatec.sattamatka.domain.ReferralRepository(marketDataSource.get()) }
 
+    // Shell: the dashboard's repositories.
+    @JvmField val gameResultRepository = single { repository.GameResultRepository(marketDataSource.get()) }
+    @JvmField val sliderRepository = single { repository.SliderRepository(marketDataSource.get()) }
+    @JvmField val profileRepository = single { repository.ProfileRepository(marketDataSource.get()) }
+
     private fun <T> single(create: () -> T): Provider<T> {
         val value by lazy(create)
         return Provider { value }

@@ -1,0 +1,55 @@
+package com.dorvatec.sattamatka.ui.screens.dashboard
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.ApiService
+import app.auth.TokenManager
+import app.data.ApiResult
+import app.data.apiCall
+import com.dorvatec.sattamatka.data.prefs.AppPreferences
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import repository.GameResultRepository
+import wallet.WalletManager
+
+/** The dashboard's today's results by market id, the notices count and the last refresh's error. */
+data class DashboardState(val results: Map<Long, String> = emptyMap(), val noticeCount: Int = 0, val error: String? = null)
+
+/** The dashboard's results and notices badge, the wallet refresh, and sign-out. */
+@HiltViewModel
+class DashboardViewModel @Inject constructor(
+    private val tokenManager: TokenManager,
+    preferences: AppPreferences,
+    private val api: ApiService,
+    private val walletManager: WalletManager,
+    private val gameResultRepository: GameResultRepository,
+) : ViewModel() {
+    private val _state = MutableStateFlow(DashboardState())
+    val state: StateFlow<DashboardState> = _state.asStateFlow()
+
+    /** Reloads all at once; a failed call keeps what was shown and reports its message. */
+    fun refresh() {
+        viewModelScope.launch {
+            val wallet = async { walletManager.refresh() }
+            val notices = async { apiCall { api.getNotices() } }
+            val results = gameResultRepository.todayResults()
+            val calls = listOf(wallet.await(), notices.await(), results)
+            _state.update { s ->
+                s.copy(
+                    results = (results as? ApiResult.Success)?.data ?: s.results,
+                    noticeCount = (notices.await() as? ApiResult.Success)?.data?.notices?.size ?: s.noticeCount,
+                    error = calls.filterIsInstance<ApiResult.Error>().firstOrNull()?.message,
+                )
+            }
+        }
+    }
+
+    /** Forgets the session; the caller then returns to splash. */
+    fun logout() = tokenManager.clearToken()
+}
