@@ -165,7 +165,7 @@ class ShellTest {
     @Test fun eachDrawerItemReachesItsRoute() {
         signIn()
         launch().use { app ->
-            awaitText("Starline")
+            awaitText("Main Starline")
             val items = listOf(
                 "My Bids" to "bids", "Passbook" to "passbook", "Funds" to "funds", "Main Starline" to "starline_dashboard",
                 "Main Jackpot" to "jackpot_dashboard", "Time Table" to "time_table", "Chart" to "chart", "Game Rate" to "game_rate",
