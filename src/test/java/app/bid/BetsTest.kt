@@ -7,12 +7,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import app.api.RegisterRequest
 import app.testing.Host
 import com.dorvatec.sattamatka.ui.screens.bid.*
-import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -20,26 +17,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import repository.MarketBetRepository
-import stubs.backend.marketClock
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class BetsTest {
-    private val host = Host()
+    private val host = Host().apply { at(10, 0) }
     @get:Rule val rules = host.rules
     private val ui get() = host.compose
     private val mobile = "9876543210"
-    private val realClock = marketClock.also { at(10, 0) }
 
-    @After fun restoreClock() { marketClock = realClock }
-
-    private fun at(hour: Int, minute: Int) { marketClock = { LocalTime.of(hour, minute) } }
-
-    private fun signIn(balance: Double) = runBlocking {
-        val auth = host.component.marketDataSource.get().register(RegisterRequest("Asha", mobile, "secret1"))
-        host.component.sessionStore.get().saveToken(auth.token)
-        host.backend.credit(mobile, balance)
-        host.component.walletManager.get().refresh()
+    private fun signIn(balance: Double) {
+        host.signIn(balance = balance)
+        runBlocking { wallet().refresh() }
     }
 
     // As ScreenViewModelProvider builds them (ViewModelMapFactory.createBidRepository).
@@ -47,7 +36,6 @@ class BetsTest {
     private fun bidVm() = BidViewModel(repo(), host.component.walletManager.get(), host.component.betConfigManager.get())
     private fun wallet() = host.component.walletManager.get()
     private fun balance() = host.backend.users.getValue(mobile).balance
-    private fun waitFor(text: String) = ui.waitUntil(5_000) { ui.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
     private fun type(label: String, text: String) = ui.onNode(hasText(label) and hasSetTextAction()).performTextInput(text)
 
     @Test
@@ -55,17 +43,17 @@ class BetsTest {
         signIn(500.0)
         val vm = bidVm()
         ui.setContent { digitBidScreen(1, "MILAN MORNING", "single", {}, vm) }
-        waitFor("Balance: ₹500.0")
+        host.waitFor("Balance: ₹500.0")
         ui.onNodeWithText("Close").performClick()
         ui.onNodeWithText("Close").assertIsSelected()
         type("3", "50")
         type("7", "20")
-        waitFor("Total: ₹70.0")
+        host.waitFor("Total: ₹70.0")
         ui.onNodeWithText("Submit").performClick()
         ui.onNodeWithText("Balance after: ₹430.0").assertExists()
         ui.onNodeWithText("Place bets").performClick()
-        waitFor("Bets placed")
-        waitFor("Balance: ₹430.0")
+        host.waitFor("Bets placed")
+        host.waitFor("Balance: ₹430.0")
         ui.onNodeWithText("MILAN MORNING: 2 bets, ₹70.0").assertExists()
         ui.onNodeWithText("Receipt").performClick()
         ui.onNodeWithText("#1 3 CLOSE ₹50.0").assertExists()
@@ -76,26 +64,26 @@ class BetsTest {
     @Test
     fun jodiRefusalsShowTheirUserTextsAndAClosedMarketDisablesBetting() {
         signIn(100.0)
-        at(10, 30) // open session over, close session still open: the server refuses a jodi
+        host.at(10, 30) // open session over, close session still open: the server refuses a jodi
         val vm = bidVm()
         ui.setContent { digitBidScreen(1, "MILAN MORNING", "jodi", {}, vm) }
-        ui.waitUntil(5_000) { ui.runOnIdle { vm.uiState.value.betType == "JODI" } }
+        host.until { vm.uiState.value.betType == "JODI" }
         ui.onNodeWithText("Close").assertDoesNotExist()
         type("05", "5")
-        waitFor("Minimum bet amount is ₹10")
+        host.waitFor("Minimum bet amount is ₹10")
         ui.onNode(hasText("05") and hasSetTextAction()).performTextInput("0")
         type("07", "60")
-        waitFor("Total ₹110.0 exceeds your balance ₹100.0")
+        host.waitFor("Total ₹110.0 exceeds your balance ₹100.0")
         vm.setDigitBet("07", "")
         ui.onNodeWithText("Submit").performClick()
         ui.onNodeWithText("Place bets").performClick()
-        waitFor("Betting is currently closed for this market")
+        host.waitFor("Betting is currently closed for this market")
         assertEquals(100.0, balance(), 0.0)
-        at(12, 0)
+        host.at(12, 0)
         vm.placeBet("MILAN MORNING", 1, "open", "JODI")
-        ui.waitUntil(5_000) { ui.runOnIdle { !vm.uiState.value.bettingEnabled } }
+        host.until { !vm.uiState.value.bettingEnabled }
         ui.onNodeWithText("Place bets").performClick()
-        waitFor("Betting is currently disabled")
+        host.waitFor("Betting is currently disabled")
         assertEquals(0, host.backend.placedBets.size)
     }
 
@@ -112,7 +100,7 @@ class BetsTest {
         ui.onNodeWithText("112 OPEN").assertDoesNotExist()
         ui.onNodeWithText("Total: ₹10.0").assertExists()
         ui.onNodeWithText("Submit").performClick()
-        waitFor("1 bets placed, ₹10.0")
+        host.waitFor("1 bets placed, ₹10.0")
         assertEquals(listOf("122 DOUBLE_PANNA"), host.backend.placedBets.map { "${it.number} ${it.gameType}" })
         assertEquals(490.0, balance(), 0.0)
     }
@@ -131,11 +119,11 @@ class BetsTest {
         ui.onNodeWithText("00 OPEN: 000").assertExists()
         ui.onAllNodesWithText("Remove")[1].performClick()
         ui.onNodeWithText("Submit").performClick()
-        waitFor("Minimum bet amount is 10.0")
+        host.waitFor("Minimum bet amount is 10.0")
         ui.onNode(hasText("1") and hasSetTextAction()).performTextInput("0")
         ui.onNodeWithText("Total: ₹100.0").assertExists()
         ui.onNodeWithText("Submit").performClick()
-        waitFor("10 bets placed, ₹100.0")
+        host.waitFor("10 bets placed, ₹100.0")
         assertEquals(CyclePanaViewModel.expandCyclePana("12"), host.backend.placedBets.map { it.number })
         assertEquals(400.0, balance(), 0.0)
     }
@@ -150,20 +138,20 @@ class BetsTest {
         type("Close panna", "123")
         ui.onNodeWithText("Add").performClick()
         ui.onNodeWithText("Submit").performClick()
-        waitFor("1 bets placed, ₹20.0")
+        host.waitFor("1 bets placed, ₹20.0")
         assertEquals(listOf("5-123 HALF_SANGAM OPEN"), host.backend.placedBets.map { "${it.number} ${it.gameType} ${it.session}" })
     }
 
     @Test
     fun oddEvenShowsTheClosedOverlayThenPlacesTheOddDigits() {
         signIn(500.0)
-        at(12, 0)
+        host.at(12, 0)
         val vm = OddEvenViewModel(repo(), wallet())
         ui.setContent { oddEvenScreen(1, "MILAN MORNING", {}, vm) }
-        waitFor("Betting is closed for this market")
-        at(10, 0)
+        host.waitFor("Betting is closed for this market")
+        host.at(10, 0)
         vm.loadStatus(1)
-        ui.waitUntil(5_000) { ui.onAllNodes(hasText("Betting is closed for this market")).fetchSemanticsNodes().isEmpty() }
+        host.until { ui.onAllNodes(hasText("Betting is closed for this market")).fetchSemanticsNodes().isEmpty() }
         ui.onNodeWithText("Odd").performClick()
         type("Amount", "10")
         ui.onNodeWithText("Add").performClick()
@@ -172,7 +160,7 @@ class BetsTest {
         ui.onAllNodesWithText("Remove")[1].performClick()
         ui.onNodeWithText("3 OPEN ₹10.0").assertDoesNotExist()
         ui.onNodeWithText("Submit").performClick()
-        waitFor("4 bets placed, ₹40.0")
+        host.waitFor("4 bets placed, ₹40.0")
         assertEquals(listOf("1", "5", "7", "9"), host.backend.placedBets.map { it.number })
     }
 
@@ -184,13 +172,13 @@ class BetsTest {
         type("Amount", "5")
         type("Jodis", "12 34 5")
         ui.onNodeWithText("Add").performClick()
-        waitFor("Amount must be between ₹10 and ₹10000")
+        host.waitFor("Amount must be between ₹10 and ₹10000")
         ui.onNode(hasText("5") and hasSetTextAction()).performTextInput("0")
         ui.onNodeWithText("Add").performClick()
         ui.onNodeWithText("Total: ₹100.0").assertExists()
         ui.onNodeWithText("12 ₹50.0").assertExists()
         ui.onNodeWithText("Submit").performClick()
-        waitFor("2 bets placed, ₹100.0")
+        host.waitFor("2 bets placed, ₹100.0")
         assertEquals(listOf("12 JODI", "34 JODI"), host.backend.placedBets.map { "${it.number} ${it.gameType}" })
         assertEquals(400.0, balance(), 0.0)
     }

@@ -1,19 +1,15 @@
 package app.jackpot
 
 import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
-import app.api.RegisterRequest
 import app.data.ApiResult
 import app.game.ui.gameScreen
 import app.testing.Host
 import com.dorvatec.sattamatka.ui.screens.jackpot.JackpotViewModel
-import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,27 +21,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import repository.JackpotRepository
 import repository.WalletRepository
-import stubs.backend.marketClock
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1000dp")
 class JackpotTest {
-    private val host = Host()
+    private val host = Host().apply { at(12, 0) }
     @get:Rule val rules = host.rules
     private val ui get() = host.compose
     private val mobile = "9876543210"
-
-    private val realClock = marketClock.also { at(12, 0) }
-
-    @After fun restoreClock() { marketClock = realClock }
-
-    private fun at(hour: Int, minute: Int) { marketClock = { LocalTime.of(hour, minute) } }
-
-    private fun signIn(balance: Double) = runBlocking {
-        val auth = host.component.marketDataSource.get().register(RegisterRequest("Asha", mobile, "secret1"))
-        host.component.sessionStore.get().saveToken(auth.token)
-        host.backend.credit(mobile, balance)
-    }
 
     // As ScreenViewModelProvider case 14 builds it
     private fun viewModel() = host.component.marketDataSource.get().let {
@@ -56,16 +39,14 @@ class JackpotTest {
         assertTrue(JackpotRepository(host.component.marketDataSource.get()).placeBet(2, number, 10.0) is ApiResult.Success)
     }
 
-    private fun waitFor(text: String) = ui.waitUntil(5_000) { ui.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun dashboardShowsMarketsAndOpensOnlyAnOpenOne() {
-        signIn(500.0)
+        host.signIn(balance = 500.0)
         val vm = viewModel()
         var opened: Pair<Long?, String?>? = null
         var history = 0
         ui.setContent { JackpotScreen.jackpotScreen({ id, name -> opened = id to name }, { history++ }, {}, vm) }
-        waitFor("JACKPOT NIGHT")
+        host.waitFor("JACKPOT NIGHT")
         ui.onNodeWithText("Balance: ₹500.0").assertExists()
         ui.onNodeWithText("JACKPOT MORNING 09:00-11:00").assertExists()
         ui.onNodeWithText("47").assertExists()
@@ -81,71 +62,71 @@ class JackpotTest {
 
     @Test
     fun betOnAMarketLowersTheBalance() {
-        signIn(500.0)
+        host.signIn(balance = 500.0)
         val vm = viewModel()
         ui.setContent { gameScreen(2L, "JACKPOT DAY", {}, vm) }
-        waitFor("Balance: ₹500.0")
+        host.waitFor("Balance: ₹500.0")
         ui.onNodeWithText("Number (00-99)").performTextInput("4a")
         ui.onNodeWithText("Number (00-99)").performTextInput("478")
         ui.onNodeWithText("Number (00-99)").performTextInput("47")
         ui.onNodeWithText("Amount").performTextInput("50")
         assertEquals("47" to "50", vm.state.value.number to vm.state.value.amountText)
         ui.onNodeWithText("Place Bet").performClick()
-        waitFor("Bet placed on 47")
-        waitFor("Balance: ₹450.0")
+        host.waitFor("Bet placed on 47")
+        host.waitFor("Balance: ₹450.0")
         assertEquals("" to "", vm.state.value.number to vm.state.value.amountText)
         assertEquals(450.0, host.backend.users.getValue(mobile).balance, 0.0)
     }
 
     @Test
     fun refusedBetsShowTheirMessageAndKeepTheBalance() {
-        signIn(100.0)
+        host.signIn(balance = 100.0)
         val vm = viewModel()
         ui.setContent { gameScreen(2L, "JACKPOT DAY", {}, vm) }
         ui.onNodeWithText("Place Bet").performClick()
-        waitFor("Please enter a two digit number")
+        host.waitFor("Please enter a two digit number")
         ui.onNodeWithText("Number (00-99)").performTextInput("7")
         ui.onNodeWithText("Place Bet").performClick()
-        waitFor("Please enter a two digit number")
+        host.waitFor("Please enter a two digit number")
         ui.onNodeWithText("Number (00-99)").performTextInput("5")
         ui.onNodeWithText("Place Bet").performClick()
-        waitFor("Please enter an amount")
+        host.waitFor("Please enter an amount")
         ui.onNodeWithText("Amount").performTextInput("200")
         ui.onNodeWithText("Place Bet").performClick()
-        waitFor("Insufficient balance")
-        at(15, 0)
+        host.waitFor("Insufficient balance")
+        host.at(15, 0)
         ui.onNodeWithText("Place Bet").performClick()
-        waitFor("Betting is closed for this market")
+        host.waitFor("Betting is closed for this market")
         assertEquals(100.0, host.backend.users.getValue(mobile).balance, 0.0)
     }
 
     @Test
     fun historyPagesRefreshesAndKeepsTheListOnAnError() {
-        signIn(1000.0)
+        host.signIn(balance = 1000.0)
         repeat(25) { bet(if (it == 0) "28" else "00") }
-        at(15, 0)
+        host.at(15, 0)
         val vm = viewModel()
         ui.setContent { jackpotHistoryScreen({}, vm) }
-        waitFor("#25 JACKPOT DAY 00")
-        ui.waitUntil(5_000) { vm.history.value.bets.size == 20 }
+        host.waitFor("#25 JACKPOT DAY 00")
+        host.until { vm.history.value.bets.size == 20 }
         assertEquals("LOST", vm.history.value.bets.first().status)
         val tokens = host.component.sessionStore.get()
         val token = runBlocking { tokens.fetchToken() }!!
         tokens.clearToken()
         ui.onNode(hasScrollAction()).performScrollToIndex(19)
-        waitFor("Please login again")
+        host.waitFor("Please login again")
         assertEquals(20, vm.history.value.bets.size)
         runBlocking { tokens.saveToken(token) }
         ui.onNode(hasScrollAction()).performScrollToIndex(0)
         ui.onNode(hasScrollAction()).performScrollToIndex(19)
-        ui.waitUntil(5_000) { vm.history.value.bets.size == 25 }
+        host.until { vm.history.value.bets.size == 25 }
         assertEquals((25L downTo 1L).toList(), vm.history.value.bets.map { it.id })
         assertEquals("WON", vm.history.value.bets.last().status)
         assertFalse(vm.history.value.hasMore)
-        at(12, 0)
+        host.at(12, 0)
         bet("11")
         ui.onNodeWithText("Refresh").performClick()
-        ui.waitUntil(5_000) { vm.history.value.bets.firstOrNull()?.id == 26L }
+        host.until { vm.history.value.bets.firstOrNull()?.id == 26L }
         assertEquals((26L downTo 7L).toList(), vm.history.value.bets.map { it.id })
         assertEquals("PENDING", vm.history.value.bets.first().status)
     }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
@@ -17,7 +16,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.DialogNavigator
 import androidx.navigation.navArgument
-import app.api.RegisterRequest
 import app.bids.ui.bidsScreen
 import app.navigation.MarketRouteAction
 import app.testing.Host
@@ -37,10 +35,8 @@ import com.dorvatec.sattamatka.ui.screens.info.TimeTableViewModel
 import com.dorvatec.sattamatka.ui.screens.wins.WinHistoryViewModel
 import g0.l0_2
 import java.time.LocalDate
-import java.time.LocalTime
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -50,22 +46,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import repository.MarketBetRepository
 import stubs.backend.PlacedBet
-import stubs.backend.marketClock
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1000dp")
 class MarketsTest {
-    private val host = Host()
+    private val host = Host().apply { at(16, 0) }
     @get:Rule val rules = host.rules
     private val ui get() = host.compose
     private val mobile = "9876543210"
     private val today = LocalDate.now(ZoneId.of("Asia/Kolkata")).toString()
-
-    private val realClock = marketClock.also { at(16, 0) }
-
-    @After fun restoreClock() { marketClock = realClock }
-
-    private fun at(hour: Int, minute: Int) { marketClock = { LocalTime.of(hour, minute) } }
 
     private val api get() = host.component.marketDataSource.get()
 
@@ -73,19 +62,10 @@ class MarketsTest {
     private fun repository() = MarketBetRepository(api, host.component.apiClient.get())
     private fun chartVm(marketId: Long?) = ChartViewModel(api, SavedStateHandle(listOfNotNull(marketId?.let { "marketId" to it }).toMap()))
 
-    private fun signIn() = runBlocking {
-        host.component.sessionStore.get().saveToken(api.register(RegisterRequest("Asha", mobile, "secret1")).token)
-    }
-
     private fun bet(id: Long, marketId: Long, gameType: String, session: String, number: String, date: String = "2026-12-14", who: String = mobile) {
         val name = listOf("MILAN MORNING", "KALYAN", "MAIN BAZAR")[marketId.toInt() - 1]
         host.backend.placedBets += PlacedBet(id, who, marketId, name, gameType, session, number, 10.0, "${date}T10:00:00")
     }
-
-    private fun waitFor(text: String) = ui.waitUntil(5_000) { ui.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
-    // The view models resume on the main looper, which only idling runs
-    private fun until(condition: () -> Boolean) = ui.waitUntil(5_000) { ui.waitForIdle(); condition() }
 
     @Test
     fun marketListsItsGameTypesAndOpensTheChosenBetRoute() {
@@ -103,13 +83,13 @@ class MarketsTest {
                 }
             }
         }
-        waitFor("Full Sangam")
+        host.waitFor("Full Sangam")
         assertEquals(9, vm.state.value.gameTypes.size)
         ui.onNodeWithText("Double Panna").performClick()
-        waitFor("bet 1 MILAN MORNING DOUBLE_PANNA")
+        host.waitFor("bet 1 MILAN MORNING DOUBLE_PANNA")
         ui.onNodeWithText("Back").assertDoesNotExist()
         val missing = GameTypeViewModel(api, SavedStateHandle(mapOf("marketId" to 9L)))
-        until { missing.state.value.errorMessage == "Market not found" }
+        host.until { missing.state.value.errorMessage == "Market not found" }
     }
 
     @Test
@@ -123,21 +103,21 @@ class MarketsTest {
                 else -> marketChartScreen(0L, "Market", {}, chartVm(null))
             }
         }
-        waitFor("Result: 220-4*-***")
+        host.waitFor("Result: 220-4*-***")
         ui.onNodeWithText("Betting open").assertExists()
         screen = 1
-        waitFor("Today: Open 220  Jodi 4*  Close ***")
+        host.waitFor("Today: Open 220  Jodi 4*  Close ***")
         ui.onNodeWithText("2026-12-14  370-08-666").assertExists()
         ui.onNodeWithText("$today", substring = true).assertDoesNotExist()
-        at(18, 0)
+        host.at(18, 0)
         screen = 2
-        waitFor("$today  220 44 347")
+        host.waitFor("$today  220 44 347")
         ui.onNodeWithText("2026-12-13  145 03 238").assertExists()
         screen = 3
-        waitFor("MAIN BAZAR")
+        host.waitFor("MAIN BAZAR")
         listOf("MILAN MORNING", "KALYAN", "2026-12-13  14", "2026-12-14  08", "$today  44").forEach { ui.onNodeWithText(it).assertExists() }
         screen = 0
-        waitFor("Closed for today")
+        host.waitFor("Closed for today")
         ui.onNodeWithText("Result: 220-44-347").assertExists()
     }
 
@@ -145,64 +125,64 @@ class MarketsTest {
     fun timeTableAndGameRatesListEveryMarketAndRate() {
         var rates by mutableIntStateOf(0)
         ui.setContent { if (rates == 0) wideScreen({}, TimeTableViewModel(api)) else singleActionScreen({}, GameRateViewModel(api)) }
-        waitFor("MAIN BAZAR")
+        host.waitFor("MAIN BAZAR")
         ui.onNodeWithText("Open 10:15  Close 11:15").assertExists()
         ui.onNodeWithText("Open 21:30  Close 23:55").assertExists()
         rates = 1
-        waitFor("Full Sangam")
+        host.waitFor("Full Sangam")
         ui.onNodeWithText("10 ka 95").assertExists()
         ui.onNodeWithText("10 ka 7000").assertExists()
     }
 
     @Test
     fun activityHubListsTheSectionsAndOpensAMarketsBids() {
-        signIn()
+        host.signIn()
         bet(1, 2, "SINGLE_DIGIT", "OPEN", "0")
         bet(2, 1, "SINGLE_DIGIT", "OPEN", "5")
         var back = 0
         ui.setContent { bidsScreen({ back++ }, BidHistoryViewModel(repository())) }
-        waitFor("MAIN BAZAR")
+        host.waitFor("MAIN BAZAR")
         listOf("Activity Hub", "MAIN MARKETS", "STARLINE MARKETS", "JACKPOT MARKETS", "220-4*-***").forEach { ui.onNodeWithText(it).assertExists() }
         ui.onNodeWithText("KALYAN").performClick()
-        waitFor("#1 KALYAN SINGLE_DIGIT OPEN 0")
+        host.waitFor("#1 KALYAN SINGLE_DIGIT OPEN 0")
         ui.onNodeWithText("#2", substring = true).assertDoesNotExist()
         ui.onNodeWithText("Back").performClick()
-        waitFor("Activity Hub")
+        host.waitFor("Activity Hub")
         ui.onNodeWithText("Back").performClick()
         assertEquals(1, back)
     }
 
     @Test
     fun bidHistoryPagesRefreshesAndShowsOnlyTheUsersBids() {
-        signIn()
+        host.signIn()
         (1L..25L).forEach { bet(it, 2, "SINGLE_DIGIT", "CLOSE", (it % 10).toString()) }
         bet(26, 1, "JODI", "", "14")
         bet(27, 2, "SINGLE_DIGIT", "OPEN", "0", who = "9000000000")
         val vm = BidHistoryViewModel(repository())
         var marketId by mutableIntStateOf(2)
         ui.setContent { bidHistoryScreen(marketId.toLong(), "KALYAN", {}, vm) }
-        until { vm.state.value.bids.isNotEmpty() }
+        host.until { vm.state.value.bids.isNotEmpty() }
         ui.onNodeWithText("#25 KALYAN SINGLE_DIGIT CLOSE 5").assertExists()
         ui.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
-        until { vm.state.value.bids.size == 25 }
+        host.until { vm.state.value.bids.size == 25 }
         assertEquals((25L downTo 1L).toList(), vm.state.value.bids.map { it.id })
         assertFalse(vm.state.value.hasMore)
         assertEquals(listOf(18L, 8L), vm.state.value.bids.filter { it.status == "WON" }.map { it.id })
         bet(28, 2, "SINGLE_DIGIT", "CLOSE", "1", date = today)
         ui.onNodeWithText("Refresh").performClick()
-        until { vm.state.value.bids.firstOrNull()?.id == 28L }
+        host.until { vm.state.value.bids.firstOrNull()?.id == 28L }
         assertEquals("PENDING", vm.state.value.bids.first().status)
         marketId = 0
-        until { vm.state.value.bids.firstOrNull()?.id == 28L && vm.state.value.bids.any { it.id == 26L } }
+        host.until { vm.state.value.bids.firstOrNull()?.id == 28L && vm.state.value.bids.any { it.id == 26L } }
         ui.onNodeWithText("Bid History").assertExists()
         runBlocking { host.component.sessionStore.get().clearToken() }
         ui.onNodeWithText("Refresh").performClick()
-        waitFor("Please login again")
+        host.waitFor("Please login again")
     }
 
     @Test
     fun winHistorySettlesBetsFiltersByMarketAndPolls() {
-        signIn()
+        host.signIn()
         bet(1, 2, "SINGLE_DIGIT", "OPEN", "0")
         bet(2, 2, "JODI", "", "08")
         bet(3, 2, "CYCLE_PANA", "CLOSE", "666")
@@ -214,22 +194,22 @@ class MarketsTest {
         bet(9, 2, "SINGLE_DIGIT", "CLOSE", "4", date = today)
         val vm = WinHistoryViewModel(repository())
         ui.setContent { marketWinScreen(0L, "Market", {}, vm) }
-        waitFor("Total won: ₹114140.0")
+        host.waitFor("Total won: ₹114140.0")
         assertEquals(listOf(8L, 6L, 5L, 4L, 3L, 2L, 1L), vm.state.value.wins.map { it.betId })
         ui.onNodeWithText("#3 KALYAN CYCLE_PANA 666").assertExists()
         ui.onNodeWithText("₹10.0 won ₹10000.0").assertExists()
         ui.onNodeWithText("MILAN MORNING").performClick()
-        waitFor("Total won: ₹1500.0")
+        host.waitFor("Total won: ₹1500.0")
         ui.onNodeWithText("#1 KALYAN", substring = true).assertDoesNotExist()
         ui.onNodeWithText("All").performClick()
-        at(18, 0)
+        host.at(18, 0)
         vm.poll(force = false)
-        until { vm.state.value.wins.size == 8 }
+        host.until { vm.state.value.wins.size == 8 }
         (10L..30L).forEach { bet(it, 3, "SINGLE_DIGIT", "OPEN", "3") }
         vm.poll(force = true)
-        until { vm.state.value.wins.firstOrNull()?.betId == 30L }
+        host.until { vm.state.value.wins.firstOrNull()?.betId == 30L }
         ui.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
-        until { vm.state.value.wins.size == 29 && !vm.state.value.hasMore }
+        host.until { vm.state.value.wins.size == 29 && !vm.state.value.hasMore }
         bet(31, 3, "SINGLE_DIGIT", "OPEN", "3")
         vm.poll(force = false)
         ui.waitForIdle()

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.material3.Text
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -60,21 +59,9 @@ class MiscTest {
     private val c get() = host.component
     private val api get() = c.marketDataSource.get()
 
-    private fun signIn(mobile: String = "9876543210", balance: Double = 0.0): String = runBlocking {
-        val token = api.register(RegisterRequest("Asha", mobile, "secret1")).token
-        c.sessionStore.get().saveToken(token)
-        if (balance > 0) host.backend.credit(mobile, balance)
-        token
-    }
-
-    // The view models resume on the main looper, which only idling the UI runs
-    private fun until(check: () -> Boolean) = ui.waitUntil(5_000) { ui.waitForIdle(); check() }
-
-    private fun waitFor(text: String) = until { ui.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun noticesLoadCountTheUnseenAndRefreshKeepingTheList() {
-        signIn()
+        host.signIn()
         val seenWhileFetching = mutableListOf<NoticeUiState>()
         lateinit var vm: NoticeViewModel
         val real = api
@@ -82,11 +69,11 @@ class MiscTest {
             override suspend fun getNotices(): NoticeList = real.getNotices().also { seenWhileFetching += vm.uiState.value }
         }))
         ui.setContent { noticeScreen({}, vm) }
-        waitFor("Withdrawals")
+        host.waitFor("Withdrawals")
         ui.onNodeWithText("Notices (2 new)").assertExists()
         ui.onNodeWithText("1. Welcome").assertExists()
         ui.onNodeWithText("Refresh").performClick()
-        waitFor("Notices (0 new)")
+        host.waitFor("Notices (0 new)")
         ui.onNodeWithText("2. Withdrawals").assertExists()
         assertEquals(NoticeUiState.Idle, seenWhileFetching[0])
         assertTrue((seenWhileFetching[1] as NoticeUiState.Loaded).loading)
@@ -101,7 +88,7 @@ class MiscTest {
             override suspend fun getNotices(): NoticeList = failure?.let { throw java.io.IOException(it) } ?: NoticeList("now", emptyList(), 0)
         }))
         ui.setContent { noticeScreen({}, vm) }
-        waitFor("No notices")
+        host.waitFor("No notices")
         assertEquals(NoticeUiState.Loading(false), vm.uiState.value)
         listOf(
             "Read timeout on socket" to "Connection timed out. Please try again.",
@@ -112,7 +99,7 @@ class MiscTest {
         ).forEach { (message, shown) ->
             failure = message
             ui.onNodeWithText("Refresh").performClick()
-            waitFor(shown)
+            host.waitFor(shown)
         }
     }
 
@@ -120,12 +107,12 @@ class MiscTest {
     fun notificationsListNewestFirstMarkTheUnseenAndKeepTheSetting() {
         val vm = NotificationViewModel(c.appConfig.get(), c.preferenceStore.get(), c.notificationRepository.get())
         ui.setContent { NotificationScreen(vm, {}) }
-        waitFor("New: Starline")
+        host.waitFor("New: Starline")
         ui.onNodeWithText("New: Kalyan result").assertExists()
         assertTrue(ui.onNodeWithText("New: Starline").fetchSemanticsNode().boundsInRoot.top < ui.onNodeWithText("New: Kalyan result").fetchSemanticsNode().boundsInRoot.top)
         vm.setEnabled(false)
         val again = NotificationViewModel(c.appConfig.get(), AppPreferences(ApplicationProvider.getApplicationContext()), c.notificationRepository.get())
-        until { !again.state.value.isLoading }
+        host.until { !again.state.value.isLoading }
         assertEquals(listOf(2L, 1L), again.state.value.items.map { it.id })
         assertEquals(2L, again.state.value.lastSeenId)
         assertFalse(AppPreferences(ApplicationProvider.getApplicationContext()).notificationsEnabled.value)
@@ -133,38 +120,38 @@ class MiscTest {
 
     @Test
     fun passbookPagesTheLedgerAndRefreshPutsNewMovementsOnTopKeepingItOnAnError() {
-        signIn(balance = 100.0)
+        host.signIn(balance = 100.0)
         val backend = host.backend
         repeat(24) { backend.credit("9876543210", 10.0) }
         val vm = PassbookViewModel(WalletRepository(api))
         ui.setContent { listScreen({}, vm) }
-        until { vm.state.value.entries.size == 20 }
+        host.until { vm.state.value.entries.size == 20 }
         assertEquals("TXN25", vm.state.value.entries.first().transactionId)
         ui.onNodeWithText("Balance ₹340.0", substring = true).assertExists()
         vm.loadMore()
-        until { vm.state.value.entries.size == 25 }
+        host.until { vm.state.value.entries.size == 25 }
         assertFalse(vm.state.value.hasMore)
         backend.debit(backend.users.getValue("9876543210"), 40.0, "Starline bet")
         ui.onNodeWithText("Refresh").performClick()
-        until { vm.state.value.entries.first().note == "Starline bet" }
+        host.until { vm.state.value.entries.first().note == "Starline bet" }
         assertEquals(-40.0 to 300.0, vm.state.value.entries.first().let { it.amount to it.balance })
         assertEquals((26 downTo 1).map { "TXN$it" }, vm.state.value.entries.map { it.transactionId })
         c.sessionStore.get().clearToken()
         ui.onNodeWithText("Refresh").performClick()
-        waitFor("Please login again")
+        host.waitFor("Please login again")
         assertEquals(26, vm.state.value.entries.size)
     }
 
     @Test
     fun referEarnShowsTheCodeSharesItAndListsReferredUsers() {
-        signIn()
+        host.signIn()
         val friend = runBlocking { api.register(RegisterRequest("Ravi", "9123456789", "secret2")).token }
         val apply = Request.Builder().url(host.backend.url + "referral/apply").header("Authorization", "Bearer $friend")
             .post("""{"code":"REF543210"}""".toRequestBody("application/json".toMediaType())).build()
         assertEquals(200, OkHttpClient().newCall(apply).execute().code)
         val vm = ReferralViewModel(c.referralRepository.get())
         ui.setContent { miscScreen({}, vm) }
-        waitFor("Your code: REF543210")
+        host.waitFor("Your code: REF543210")
         ui.onNodeWithText("Referred users (1)").assertExists()
         ui.onNodeWithText("Ravi  91******89").assertExists()
         ui.onNodeWithText("Share").performClick()
@@ -179,18 +166,18 @@ class MiscTest {
         var done = 0
         ui.setContent { dualActionScreen({}, { done++ }, vm) }
         ui.onNodeWithText("हिन्दी").performClick()
-        until { vm.language.value == "hi" }
+        host.until { vm.language.value == "hi" }
         ui.onNodeWithText("Done").performClick()
         assertEquals(1, done)
         val restarted = LanguageViewModel(AppPreferences(ApplicationProvider.getApplicationContext()))
-        until { restarted.language.value == "hi" }
+        host.until { restarted.language.value == "hi" }
     }
 
     @Test
     fun gameRulesAndContacts() {
         val vm = SupportViewModel(FundsRepository(api))
         ui.setContent { emptyScreen({}, vm) }
-        waitFor("1. Bets close")
+        host.waitFor("1. Bets close")
         ui.onNodeWithText("3. One account per mobile number.").assertExists()
         ui.onNodeWithText("email: support@backend.example").assertExists()
     }
@@ -208,17 +195,17 @@ class MiscTest {
         val referral = ReferralViewModel(ReferralRepository(flaky))
         val support = SupportViewModel(FundsRepository(flaky))
         ui.setContent { Column { NotificationScreen(notifications, {}); miscScreen({}, referral); emptyScreen({}, support) } }
-        waitFor("Rules unavailable")
+        host.waitFor("Rules unavailable")
         ui.onNodeWithText("Service unavailable").assertExists()
         ui.onNodeWithText("Referral service unavailable").assertExists()
         down = false
         ui.onNodeWithText("Retry").performClick()
-        waitFor("New: Starline")
+        host.waitFor("New: Starline")
     }
 
     @Test
     fun walletSyncBringsTheServersBalanceToWalletManager() {
-        signIn(balance = 750.0)
+        host.signIn(balance = 750.0)
         val sync = WalletSyncViewModel(WalletRepository(api), c.walletManager.get())
         val wallet = WalletViewModel(c.walletManager.get())
         @Suppress("UNCHECKED_CAST")
@@ -226,7 +213,7 @@ class MiscTest {
             LaunchedEffect(Unit, block = WalletSyncCoroutine(sync, null) as suspend CoroutineScope.() -> Unit)
             Text("Balance ₹${wallet.balance.collectAsState().value}")
         }
-        waitFor("Balance ₹750.0")
+        host.waitFor("Balance ₹750.0")
         assertEquals(750.0, c.walletManager.get().wallet.value.balance, 0.0)
     }
 }

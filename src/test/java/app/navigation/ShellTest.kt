@@ -69,8 +69,8 @@ class ShellTest {
 
     private fun launch() = ActivityScenario.launch(MainActivity::class.java)
     private fun ActivityScenario<MainActivity>.nav(): g0.l0_2 { var nav: g0.l0_2? = null; onActivity { nav = it.navController }; return nav!! }
-    private fun ActivityScenario<MainActivity>.awaitRoute(route: String) = ui.waitUntil(5_000) { nav().currentDestination?.route == route }
-    private fun awaitText(text: String) = ui.waitUntil(5_000) { ui.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun ActivityScenario<MainActivity>.awaitRoute(route: String) = ui.waitUntil(10_000) { ui.waitForIdle(); nav().currentDestination?.route == route }
+    private fun awaitText(text: String) = ui.waitUntil(10_000) { ui.waitForIdle(); ui.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test fun startGoesToSignInWithoutATokenAndToTheDashboardWithOne() {
         register()

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
-import app.api.RegisterRequest
 import app.data.ApiResult
 import app.testing.Host
 import com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel
@@ -40,28 +39,20 @@ class StarlineTest {
 
     private fun at(hour: Int, minute: Int) { starlineClock = { LocalTime.of(hour, minute) } }
 
-    private fun signIn(balance: Double) = runBlocking {
-        val auth = host.component.marketDataSource.get().register(RegisterRequest("Asha", mobile, "secret1"))
-        host.component.sessionStore.get().saveToken(auth.token)
-        host.backend.credit(mobile, balance)
-    }
-
     private fun viewModel() = StarlineViewModel(host.component.starlineRepository.get(), host.component.walletManager.get())
 
     private fun bet(slotId: Long, number: String) = runBlocking {
         assertTrue(host.component.starlineRepository.get().placeBet(slotId, "SINGLE_DIGIT", number, 10.0) is ApiResult.Success)
     }
 
-    private fun waitFor(text: String) = ui.waitUntil(5_000) { ui.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun dashboardListsTodaysSlotsByTimeAndOpensAnOpenSlot() {
-        signIn(500.0)
+        host.signIn(balance = 500.0)
         val vm = viewModel()
         var opened: Pair<Long?, String?>? = null
         var history = 0
         ui.setContent { StarlineScreen.starlineScreen({ id, time -> opened = id to time }, { history++ }, {}, vm) }
-        waitFor("20:00")
+        host.waitFor("20:00")
         assertEquals(listOf("10:00", "11:00", "12:30", "14:00", "16:00", "20:00"), vm.payouts.value.allSlots.map { it.slotTime })
         assertTrue(ui.onNodeWithText("12:30").fetchSemanticsNode().boundsInRoot.top < ui.onNodeWithText("14:00").fetchSemanticsNode().boundsInRoot.top)
         ui.onNodeWithText("Balance: ₹500.0").assertExists()
@@ -78,23 +69,23 @@ class StarlineTest {
 
     @Test
     fun betOnASlotLowersTheBalanceAndResetsTheForm() {
-        signIn(500.0)
+        host.signIn(balance = 500.0)
         val vm = viewModel()
         ui.setContent { slotDetailScreen(3L, "12:30", {}, vm) }
-        ui.waitUntil(5_000) { vm.betForm.value.multiplier == 9.5 }
+        host.until { vm.betForm.value.multiplier == 9.5 }
         ui.onNodeWithText("Game: SINGLE_DIGIT").performClick()
         ui.onNodeWithText("SINGLE_PANNA x140.0").performClick()
-        ui.waitUntil(5_000) { vm.betForm.value.multiplier == 140.0 }
+        host.until { vm.betForm.value.multiplier == 140.0 }
         ui.onNodeWithText("127").performClick()
         ui.onNodeWithText("Amount").performTextInput("5a")
         ui.onNodeWithText("Amount").performTextInput("50")
         ui.onNodeWithText("Payout: ₹7000.0").assertExists()
         ui.onNodeWithText("Place Bet").performClick()
-        waitFor("Bet Placed")
+        host.waitFor("Bet Placed")
         ui.onNodeWithText("Win up to ₹7000.0").assertExists()
         ui.onNodeWithText("Balance: ₹450.0").assertExists()
         ui.onNodeWithText("Bet Again").performClick()
-        ui.waitUntil(5_000) { vm.betForm.value.amountText == "" }
+        host.until { vm.betForm.value.amountText == "" }
         assertNull(vm.betForm.value.selectedGame)
         assertEquals("SINGLE_PANNA", vm.betForm.value.betType)
         assertEquals(450.0, host.backend.users.getValue(mobile).balance, 0.0)
@@ -102,43 +93,43 @@ class StarlineTest {
 
     @Test
     fun refusedBetsShowTheirMessage() {
-        signIn(100.0)
+        host.signIn(balance = 100.0)
         val vm = viewModel()
         ui.setContent { slotDetailScreen(3L, "12:30", {}, vm) }
-        ui.waitUntil(5_000) { vm.betForm.value.selectedSlot != null }
+        host.until { vm.betForm.value.selectedSlot != null }
         ui.onNodeWithText("Place Bet").performClick()
-        waitFor("Please select a number")
+        host.waitFor("Please select a number")
         ui.onNodeWithText("5").performClick()
         ui.onNodeWithText("Place Bet").performClick()
-        waitFor("Please enter an amount")
+        host.waitFor("Please enter an amount")
         ui.onNodeWithText("Amount").performTextInput("200")
         ui.onNodeWithText("Place Bet").performClick()
-        waitFor("Insufficient balance")
+        host.waitFor("Insufficient balance")
         at(13, 0)
         ui.onNodeWithText("Place Bet").performClick()
-        waitFor("Betting is closed for this slot")
+        host.waitFor("Betting is closed for this slot")
         assertEquals(100.0, host.backend.users.getValue(mobile).balance, 0.0)
     }
 
     @Test
     fun historyPagesRefreshesAndKeepsTheListOnAnError() {
-        signIn(1000.0)
+        host.signIn(balance = 1000.0)
         repeat(25) { bet(3, if (it == 0) "5" else "0") }
         at(13, 0)
         val vm = viewModel()
         ui.setContent { starlineHomeScreen({}, vm) }
-        ui.waitUntil(5_000) { vm.result.value.bets.size == 20 }
+        host.until { vm.result.value.bets.size == 20 }
         ui.onNodeWithText("#25", substring = true).assertExists()
         val tokens = host.component.sessionStore.get()
         val token = runBlocking { tokens.fetchToken() }!!
         tokens.clearToken()
         ui.onNode(hasScrollAction()).performScrollToIndex(19)
-        waitFor("Please login again")
+        host.waitFor("Please login again")
         assertEquals(20, vm.result.value.bets.size)
         runBlocking { tokens.saveToken(token) }
         ui.onNode(hasScrollAction()).performScrollToIndex(0)
         ui.onNode(hasScrollAction()).performScrollToIndex(19)
-        ui.waitUntil(5_000) { vm.result.value.bets.size == 25 }
+        host.until { vm.result.value.bets.size == 25 }
         assertEquals((25L downTo 1L).toList(), vm.result.value.bets.map { it.id })
         assertFalse(vm.result.value.hasMore)
         ui.onNodeWithText("LOST").performClick()
@@ -148,42 +139,42 @@ class StarlineTest {
         at(12, 0)
         bet(3, "7")
         ui.onNodeWithText("Refresh").performClick()
-        ui.waitUntil(5_000) { vm.result.value.bets.firstOrNull()?.id == 26L }
+        host.until { vm.result.value.bets.firstOrNull()?.id == 26L }
         assertEquals((26L downTo 7L).toList(), vm.result.value.bets.take(20).map { it.id })
     }
 
     @Test
     fun multiplierFollowsTheGameTypeAndPickingASlotClearsTheEntry() {
-        signIn(500.0)
+        host.signIn(balance = 500.0)
         val vm = viewModel()
         var slotId by mutableLongStateOf(3L)
         ui.setContent { slotDetailScreen(slotId, "", {}, vm) }
-        ui.waitUntil(5_000) { vm.betForm.value.multiplier == 9.5 }
+        host.until { vm.betForm.value.multiplier == 9.5 }
         ui.onNodeWithText("Amount").performTextInput("10")
         ui.onNodeWithText("Payout", substring = true).assertDoesNotExist()
         ui.onNodeWithText("7").performClick()
         ui.onNodeWithText("Payout: ₹95.0").assertExists()
         vm.onBetTypeChange("DOUBLE_PANNA")
-        ui.waitUntil(5_000) { vm.betForm.value.multiplier == 280.0 }
+        host.until { vm.betForm.value.multiplier == 280.0 }
         assertNull(vm.betForm.value.selectedGame)
         slotId = 4L
-        ui.waitUntil(5_000) { vm.betForm.value.selectedSlot?.actualId == 4L }
+        host.until { vm.betForm.value.selectedSlot?.actualId == 4L }
         ui.waitForIdle()
         with(vm.betForm.value) { assertEquals(listOf("", "DOUBLE_PANNA", 280.0), listOf(amountText, betType, multiplier)) }
         vm.onBetTypeChange("JODI")
-        ui.waitUntil(5_000) { vm.betForm.value.multiplier == 0.0 }
+        host.until { vm.betForm.value.multiplier == 0.0 }
     }
 
     @Test
     fun refreshClosesPassedSlotsAndShowsTheirResults() {
-        signIn(500.0)
+        host.signIn(balance = 500.0)
         val vm = viewModel()
         ui.setContent { StarlineScreen.starlineScreen({ _, _ -> }, {}, {}, vm) }
-        waitFor("20:00")
+        host.waitFor("20:00")
         ui.onNodeWithText("127-0").assertDoesNotExist()
         at(13, 0)
         ui.onNodeWithText("Refresh").performClick()
-        waitFor("127-0")
+        host.waitFor("127-0")
         assertEquals(listOf("14:00", "16:00", "20:00"), vm.payouts.value.openSlots.map { it.slotTime })
         assertFalse(vm.payouts.value.isRefreshing)
     }

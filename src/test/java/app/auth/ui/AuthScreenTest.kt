@@ -2,7 +2,6 @@ package app.auth.ui
 
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -38,11 +37,6 @@ class AuthScreenTest {
 
     private fun type(label: String, text: String) = host.compose.onNodeWithText(label).performTextInput(text)
 
-    /** Waits for [done], letting the main looper run the view model's answers meanwhile. */
-    private fun await(done: () -> Boolean) = host.compose.waitUntil(5_000) { host.compose.waitForIdle(); done() }
-
-    private fun awaitText(text: String) = await { host.compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test fun registerThenSignIn() {
         val vm = mutableStateOf(viewModel())
         host.compose.setContent { key(vm.value) { authScreen(vm.value) { signedIn++ } } }
@@ -51,7 +45,7 @@ class AuthScreenTest {
         type("Mobile Number", "9876543210")
         type("Password", "secret1")
         host.compose.onNodeWithText("Register").performClick()
-        await { signedIn == 1 }
+        host.until { signedIn == 1 }
         val registered = token()!!
         host.component.sessionStore.get().clearToken()
 
@@ -59,7 +53,7 @@ class AuthScreenTest {
         type("Mobile Number", "9876543210")
         type("Password", "secret1")
         host.compose.onNodeWithText("Sign In").performClick()
-        await { signedIn == 2 }
+        host.until { signedIn == 2 }
         assertNotEquals(registered, token())
         assertEquals(0.0, runBlocking { host.component.marketDataSource.get().getWallet() }.balance, 0.0)
     }
@@ -70,7 +64,7 @@ class AuthScreenTest {
         type("Mobile Number", "9876543210")
         type("Password", "wrong12")
         host.compose.onNodeWithText("Sign In").performClick()
-        awaitText("Invalid mobile number or password")
+        host.waitFor("Invalid mobile number or password", substring = false)
         assertEquals(0, signedIn)
         assertNull(token())
     }
@@ -84,13 +78,13 @@ class AuthScreenTest {
         type("Mobile Number", "9876543210")
         type("Password", "secret2")
         host.compose.onNodeWithText("Register").performClick()
-        awaitText("Mobile number already registered")
+        host.waitFor("Mobile number already registered", substring = false)
         assertEquals(0, signedIn)
         assertNull(token())
 
         host.compose.onNodeWithText("Mobile Number").performTextClearance()
         type("Mobile Number", "9876543211")
         host.compose.onNodeWithText("Register").performClick()
-        await { signedIn == 1 }
+        host.until { signedIn == 1 }
     }
 }

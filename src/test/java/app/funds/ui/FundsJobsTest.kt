@@ -3,14 +3,12 @@ package app.funds.ui
 import android.content.ClipboardManager
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import app.api.RegisterRequest
 import app.testing.Host
 import stubs.backend.funds
 import com.dorvatec.sattamatka.ui.screens.funds.FundsViewModel
@@ -29,13 +27,12 @@ import repository.WalletRepository
 
 /** Signs a new user in through the stand-in and builds the view model as ScreenViewModelProvider case 9 does. */
 fun Host.fundsViewModel(mobile: String = "9000000001"): FundsViewModel {
+    signIn(mobile)
     val api = component.marketDataSource.get()
-    runBlocking { component.sessionStore.get().saveToken(api.register(RegisterRequest("Asha", mobile, "secret1")).token) }
     return FundsViewModel(FundsRepository(api), WalletRepository(api), component.walletManager.get(), component.fundsTransferRepository.get(), component.sessionStore.get())
 }
 
-fun Host.waitText(text: String, substring: Boolean = false) =
-    compose.waitUntil(5_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+fun Host.waitText(text: String, substring: Boolean = false) = waitFor(text, substring)
 
 /** Waits for a snackbar message and closes it, so it covers nothing below. */
 fun Host.message(text: String) {
@@ -58,7 +55,7 @@ class FundsJobsTest {
         host.waitText("PhonePe")
         host.compose.onNodeWithText("NOT INSTALLED").assertExists()
         host.click("Bank Transfer")
-        host.compose.waitUntil(5_000) { vm.uiState.value.selectedDepositMethodId == 2L }
+        host.until { vm.uiState.value.selectedDepositMethodId == 2L }
         host.compose.onNodeWithContentDescription("Copy Account No").performScrollTo().performClick()
         val clipboard = host.compose.activity.getSystemService(ClipboardManager::class.java)!!
         assertEquals("30012345678", clipboard.primaryClip!!.getItemAt(0).text.toString())

@@ -1,6 +1,5 @@
 package app.funds.ui
 
-import android.os.Looper
 import app.testing.Host
 import com.dorvatec.sattamatka.ui.screens.funds.FundsViewModel
 import com.dorvatec.sattamatka.ui.screens.funds.withDepositMethodId
@@ -13,7 +12,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.funds
 
 /** The rules the funds jobs rest on: limits, the withdraw window, coupons and the method choice. */
@@ -22,9 +20,6 @@ class FundsRulesTest {
     private val host = Host()
     @get:Rule val rules = host.rules
     private val mobile = "9000000001"
-
-    /** Waits with the main looper turning, for view models not drawn by any screen. */
-    private fun Host.until(done: () -> Boolean) = compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
     private fun FundsViewModel.run(action: FundsViewModel.() -> Unit): String {
         action()

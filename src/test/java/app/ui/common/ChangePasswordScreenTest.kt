@@ -7,7 +7,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.api.LoginRequest
-import app.api.RegisterRequest
 import app.testing.Host
 import com.dorvatec.sattamatka.ui.screens.auth.ChangePasswordViewModel
 import kotlinx.coroutines.runBlocking
@@ -26,9 +25,8 @@ class ChangePasswordScreenTest {
     @get:Rule val rules = host.rules
     private var backs = 0
 
-    @Before fun signIn() = runBlocking {
-        val token = host.component.marketDataSource.get().register(RegisterRequest("Asha", "9876543210", "secret1")).token
-        host.component.sessionStore.get().saveToken(token)
+    @Before fun signIn() {
+        host.signIn()
         val vm = ChangePasswordViewModel(host.component.authRepository.get(), host.component.sessionStore.get())
         host.compose.setContent { formScreen({ backs++ }, vm) }
     }
@@ -39,11 +37,6 @@ class ChangePasswordScreenTest {
         host.compose.onNodeWithText("Confirm Password").performTextInput(confirm)
         host.compose.onNodeWithText("Update Password").performClick()
     }
-
-    /** Waits for [done], letting the main looper run the view model's answers meanwhile. */
-    private fun await(done: () -> Boolean) = host.compose.waitUntil(5_000) { host.compose.waitForIdle(); done() }
-
-    private fun awaitText(text: String) = await { host.compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun shown(text: String) = host.compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
@@ -68,7 +61,7 @@ class ChangePasswordScreenTest {
 
     @Test fun mismatchedConfirmationIsRefused() {
         fill("secret1", "newpass1", "newpass2")
-        awaitText("Passwords do not match")
+        host.waitFor("Passwords do not match", substring = false)
         assertEquals(0, backs)
         assertTrue(login("secret1"))
     }
@@ -76,19 +69,19 @@ class ChangePasswordScreenTest {
     /** A wrong old password is refused and changes nothing; the corrected form then goes through. */
     @Test fun wrongOldPasswordIsRefusedThenCorrected() {
         fill("secret9", "newpass1", "newpass1")
-        awaitText("Old password is incorrect")
+        host.waitFor("Old password is incorrect", substring = false)
         assertEquals(0, backs)
         assertTrue(login("secret1"))
 
         host.compose.onNodeWithText("Old Password").performTextClearance()
         host.compose.onNodeWithText("Old Password").performTextInput("secret1")
         host.compose.onNodeWithText("Update Password").performClick()
-        await { backs == 1 }
+        host.until { backs == 1 }
     }
 
     @Test fun changedPasswordGoesBack() {
         fill("secret1", "newpass1", "newpass1")
-        await { backs == 1 }
+        host.until { backs == 1 }
         assertTrue(login("newpass1"))
         assertFalse(login("secret1"))
     }
