@@ -27,6 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.bids.ui.MultiCaseLambda
 import app.ui.common.MarketTitleRow
+import app.ui.lambdas.LambdaDispatcher
+import com.dorvatec.sattamatka.data.remote.dto.BidHistoryItem
 import com.dorvatec.sattamatka.domain.model.WinRecord
 import com.dorvatec.sattamatka.ui.screens.bids.BidHistoryViewModel
 import com.dorvatec.sattamatka.ui.screens.wins.WinHistoryViewModel
@@ -63,7 +65,7 @@ fun bidHistoryScreen(marketId: Long, marketName: String, onBack: () -> Any?, vie
         if (state.isLoading && state.bids.isEmpty()) CircularProgressIndicator()
         if (!state.isLoading && state.bids.isEmpty()) Text("No bids yet")
         LazyColumn(Modifier.weight(1f), listState) {
-            items(state.bids, key = { it.id }) {
+            items(state.bids, key = LambdaDispatcher(25) as (BidHistoryItem) -> Any) {
                 HistoryRow("#${it.id} ${it.marketName} ${it.gameType} ${it.session} ${it.number}", "₹${it.amount} ${it.status}")
             }
         }
