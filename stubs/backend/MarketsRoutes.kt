@@ -1,3 +1,4 @@
+// Part of the stand-in for the betting back end (see BackendStub.kt), which can't be had here.
 package stubs.backend
 
 import java.time.LocalDate
