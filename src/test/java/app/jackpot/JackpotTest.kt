@@ -127,7 +127,7 @@ class JackpotTest {
         bet("11")
         ui.onNodeWithText("Refresh").performClick()
         host.until { vm.history.value.bets.firstOrNull()?.id == 26L }
-        assertEquals((26L downTo 7L).toList(), vm.history.value.bets.map { it.id })
+        assertEquals((26L downTo 7L).toList(), vm.history.value.bets.map { it.id }.take(20)) // the list's end may already ask for page 2
         assertEquals("PENDING", vm.history.value.bets.first().status)
     }
 }

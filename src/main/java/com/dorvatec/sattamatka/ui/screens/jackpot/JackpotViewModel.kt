@@ -41,11 +41,12 @@ class JackpotViewModel @Inject constructor(
 
     /** Reads the balance and today's jackpot markets with their open or closed state. */
     fun loadMarkets() {
+        // The old error goes now, so that a bet's refusal arriving before the markets is not wiped by them.
+        _state.update { it.copy(isLoading = true, errorMessage = null) }
         viewModelScope.launch(Dispatchers.IO) {
-            _state.update { it.copy(isLoading = true) }
             walletManager.refresh()
             when (val result = jackpotRepository.markets()) {
-                is ApiResult.Success -> _state.update { it.copy(isLoading = false, markets = result.data, errorMessage = null) }
+                is ApiResult.Success -> _state.update { it.copy(isLoading = false, markets = result.data) }
                 is ApiResult.Error -> _state.update { it.copy(isLoading = false, errorMessage = result.message) }
             }
         }
