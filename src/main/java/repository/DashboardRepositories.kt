@@ -6,10 +6,8 @@ import app.data.apiCall
 import com.dorvatec.sattamatka.ui.screens.dashboard.SliderItem
 import com.dorvatec.sattamatka.ui.screens.dashboard.UserProfile
 
-/** Today's results of the markets, by market id ("137-1*-***" while not all declared). */
-class GameResultRepository(private val api: ApiService) {
-    suspend fun todayResults(): ApiResult<Map<Long, String>> = apiCall { api.getMarkets().associate { it.id to it.result } }
-}
+/** Today's results; the dashboard reads them from the markets that HomeViewModel loads, so nothing calls this yet. */
+class GameResultRepository(@Suppress("unused") private val api: ApiService)
 
 /** The dashboard's slider banners. */
 class SliderRepository(private val api: ApiService) {

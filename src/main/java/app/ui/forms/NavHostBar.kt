@@ -144,7 +144,7 @@ fun navHostBar(
                         val open = Modifier.clickable { navController.navigate("market/${m.id}/${Uri.encode(m.name)}") }
                         Column(Modifier.fillMaxWidth().then(if (m.isOpen) open else Modifier).padding(vertical = 8.dp)) {
                             Text(m.name, fontWeight = FontWeight.Bold)
-                            Text(state.results[m.id] ?: m.result)
+                            Text(m.result)
                             Text("Open ${m.openTime} • Close ${m.closeTime}" + if (m.isOpen) "" else " • Betting closed", fontSize = 12.sp, color = AppColors.textSecondary)
                             Row {
                                 for ((label, route) in listOf("Details" to "market_detail", "Results" to "market_result", "Charts" to "market_chart", "Graph" to "market_graph")) {

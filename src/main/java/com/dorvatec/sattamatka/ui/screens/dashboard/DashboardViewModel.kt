@@ -18,17 +18,17 @@ import kotlinx.coroutines.launch
 import repository.GameResultRepository
 import wallet.WalletManager
 
-/** The dashboard's today's results by market id, the notices count and the last refresh's error. */
-data class DashboardState(val results: Map<Long, String> = emptyMap(), val noticeCount: Int = 0, val error: String? = null)
+/** The dashboard's notices count and the last refresh's error; today's results come with HomeViewModel's markets. */
+data class DashboardState(val noticeCount: Int = 0, val error: String? = null)
 
-/** The dashboard's results and notices badge, the wallet refresh, and sign-out. */
+/** The dashboard's notices badge, the wallet refresh, and sign-out. */
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
     private val tokenManager: TokenManager,
     preferences: AppPreferences,
     private val api: ApiService,
     private val walletManager: WalletManager,
-    private val gameResultRepository: GameResultRepository,
+    @Suppress("unused") gameResultRepository: GameResultRepository,
 ) : ViewModel() {
     private val _state = MutableStateFlow(DashboardState())
     val state: StateFlow<DashboardState> = _state.asStateFlow()
@@ -38,11 +38,9 @@ class DashboardViewModel @Inject constructor(
         viewModelScope.launch {
             val wallet = async { walletManager.refresh() }
             val notices = async { apiCall { api.getNotices() } }
-            val results = gameResultRepository.todayResults()
-            val calls = listOf(wallet.await(), notices.await(), results)
+            val calls = listOf(wallet.await(), notices.await())
             _state.update { s ->
                 s.copy(
-                    results = (results as? ApiResult.Success)?.data ?: s.results,
                     noticeCount = (notices.await() as? ApiResult.Success)?.data?.notices?.size ?: s.noticeCount,
                     error = calls.filterIsInstance<ApiResult.Error>().firstOrNull()?.message,
                 )
