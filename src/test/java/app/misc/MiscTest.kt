@@ -1,12 +1,17 @@
 package app.misc
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiService
 import app.api.RegisterRequest
@@ -32,6 +37,7 @@ import com.dorvatec.sattamatka.ui.screens.referral.ReferralViewModel
 import com.dorvatec.sattamatka.ui.screens.support.SupportViewModel
 import com.dorvatec.sattamatka.ui.wallet.WalletSyncViewModel
 import com.dorvatec.sattamatka.ui.wallet.WalletViewModel
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -140,6 +146,22 @@ class MiscTest {
         ui.onNodeWithText("Refresh").performClick()
         host.waitFor("Please login again")
         assertEquals(26, vm.state.value.entries.size)
+    }
+
+    @Test
+    fun passbookPollsEvery30SecondsUntilItsViewModelIsCleared() {
+        host.signIn(balance = 100.0)
+        val store = ViewModelStore()
+        val vm = ViewModelProvider(store, viewModelFactory { initializer { PassbookViewModel(WalletRepository(api)) } })[PassbookViewModel::class.java]
+        host.until { vm.state.value.entries.size == 1 }
+        val main = shadowOf(Looper.getMainLooper())
+        host.backend.credit("9876543210", 5.0)
+        main.idleFor(Duration.ofSeconds(31))
+        host.until { vm.state.value.entries.size == 2 }
+        store.clear()
+        main.idleFor(Duration.ofSeconds(31))
+        // A tick would have marked the list refreshing at once.
+        assertFalse(vm.state.value.isRefreshing)
     }
 
     @Test

@@ -8,8 +8,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-/** Runs [block] every 30 seconds once started: the view models' background refresh. */
-class Poller(private val block: suspend () -> Unit) {
+/** Runs [block] every 30 seconds once started, until closed: the view models' background refresh. */
+class Poller(private val block: suspend () -> Unit) : AutoCloseable {
     private val intervalMs = 30_000L
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var job: Job? = null
@@ -22,5 +22,10 @@ class Poller(private val block: suspend () -> Unit) {
                 block()
             }
         }
+    }
+
+    /** Stops the polling; a view model hands the poller to addCloseable so that it ends with it. */
+    override fun close() {
+        job?.cancel()
     }
 }

@@ -27,6 +27,7 @@ class PassbookViewModel @Inject constructor(
     init {
         // Polling starts before the first-page load is launched, so the two calls can be in flight
         // together.
+        addCloseable(poller)
         poller.start()
         viewModelScope.launch {
             loadPassbook(0, isRefresh = false)

@@ -37,6 +37,7 @@ class WinHistoryViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), WinHistoryUiState())
 
     init {
+        addCloseable(poller)
         poller.start()
         viewModelScope.launch { fetchWinHistory(0, isRefresh = false) }
     }
