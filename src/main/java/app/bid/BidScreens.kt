@@ -51,9 +51,9 @@ fun gameTypeBidScreen(marketId: Long, marketName: String, gameType: String, onBa
     }
 }
 
-/** Single digit or jodi: the entry, then the review, then the success and the receipt. */
+/** Single digit or jodi: the entry, then the review, then the success and the receipt, on one form that lives as long as this screen. */
 @Composable
-fun digitBidScreen(marketId: Long, marketName: String, gameType: String, onBack: () -> Any?, viewModel: BidViewModel = bidViewModel()) {
+fun digitBidScreen(marketId: Long, marketName: String, gameType: String, onBack: () -> Any?, viewModel: BidViewModel = hiltViewModel()) {
     val betType = if ("JODI" in gameType.uppercase()) "JODI" else "SINGLE_DIGIT"
     LaunchedEffect(marketId, betType) { viewModel.placeBet(marketName, marketId, "OPEN", betType) }
     var step by remember { mutableStateOf(BidUiEvent.Edit) }

@@ -3,6 +3,7 @@ package app.navigation
 import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
@@ -137,6 +139,37 @@ class ShellTest {
             assertEquals(listOf("MAIN BAZAR 3 OPEN SINGLE_DIGIT 50.0"), backend.placedBets.map { "${it.marketName} ${it.number} ${it.session} ${it.gameType} ${it.amount}" })
             app.onActivity { it.navController!!.popBackStack("dashboard", false) }
             awaitText("Balance: ₹450.0")
+        }
+    }
+
+    @Test fun eachSingleDigitOrJodiScreenStartsWithAnEmptyForm() {
+        signIn(640.0)
+        launch().use { app ->
+            fun open(market: String, game: String) {
+                app.onActivity { it.navController!!.popBackStack("dashboard", false) }
+                awaitText(market)
+                ui.onNodeWithText(market).performClick()
+                awaitText(game)
+                ui.onNodeWithText(game).performClick()
+                app.awaitRoute("game_type_bid/{marketId}/{marketName}/{gameType}")
+                awaitText("Balance: ₹640.0")
+            }
+            fun bet(number: String, amount: String) {
+                ui.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(number) and hasSetTextAction())
+                ui.onNode(hasText(number) and hasSetTextAction()).performTextInput(amount)
+                ui.onNodeWithText("Submit").performClick()
+                ui.onNodeWithText("Place bets").performClick()
+            }
+            open("KALYAN", "Single Digit")
+            bet("4", "20")
+            awaitText("Betting is currently closed for this market")
+            open("KALYAN", "Jodi Digit")
+            awaitText("Total: ₹0.0")
+            open("MAIN BAZAR", "Jodi Digit")
+            bet("47", "10")
+            awaitText("Bets placed")
+            assertEquals(listOf("MAIN BAZAR 47 JODI 10.0"), backend.placedBets.map { "${it.marketName} ${it.number} ${it.gameType} ${it.amount}" })
+            assertEquals(630.0, backend.users.getValue(mobile).balance, 0.0)
         }
     }
 
