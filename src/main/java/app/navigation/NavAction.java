@@ -48,8 +48,7 @@ public final class NavAction implements a_2 {
                 this.navController.o();
                 return V3.l0_2.a;
             case 6:
-                // Index 6 passes "auth". This is the index NotificationRouteContent remembers as
-                // its callback.
+                // Index 6 passes "auth".
                 J_2.n(this.navController, "auth", null, 6);
                 return V3.l0_2.a;
             case 7:

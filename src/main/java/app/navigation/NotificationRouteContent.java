@@ -71,8 +71,7 @@ public final class NotificationRouteContent implements r_2 {
         // The NavAction is rebuilt only when navController is a different instance or the slot is
         // still empty. Recompositions therefore hand NotificationScreen the same callback object.
         if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-            // Index 6 makes the callback pass "auth" to J_2.n, whatever the onBack name suggests.
-            rememberedValue = new NavAction(navController, 6);
+            rememberedValue = new NavAction(navController, 0);
             composer.updateRememberedValue(rememberedValue);
         }
         n4.a_2 onBack = (n4.a_2) rememberedValue;

@@ -26,6 +26,7 @@ import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -170,6 +171,18 @@ class ShellTest {
             awaitText("Bets placed")
             assertEquals(listOf("MAIN BAZAR 47 JODI 10.0"), backend.placedBets.map { "${it.marketName} ${it.number} ${it.gameType} ${it.amount}" })
             assertEquals(630.0, backend.users.getValue(mobile).balance, 0.0)
+        }
+    }
+
+    @Test fun notificationsBackReturnsToTheDashboardStillSignedIn() {
+        signIn()
+        launch().use { app ->
+            awaitText("Alerts")
+            ui.onNodeWithText("Alerts").performClick()
+            app.awaitRoute("notification")
+            ui.onNodeWithText("Back").performClick()
+            app.awaitRoute("dashboard")
+            assertNotNull(token())
         }
     }
 
