@@ -3,9 +3,6 @@ package app.misc
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.foundation.layout.Column
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.material3.Text
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -20,7 +17,6 @@ import app.ui.common.dualActionScreen
 import app.ui.common.emptyScreen
 import app.ui.common.listScreen
 import app.ui.misc.miscScreen
-import com.dorvatec.sattamatka.WalletSyncCoroutine
 import com.dorvatec.sattamatka.data.prefs.AppPreferences
 import com.dorvatec.sattamatka.domain.NoticeRepository
 import com.dorvatec.sattamatka.domain.NotificationRepository
@@ -35,10 +31,7 @@ import com.dorvatec.sattamatka.ui.screens.notify.NotificationViewModel
 import com.dorvatec.sattamatka.ui.screens.passbook.PassbookViewModel
 import com.dorvatec.sattamatka.ui.screens.referral.ReferralViewModel
 import com.dorvatec.sattamatka.ui.screens.support.SupportViewModel
-import com.dorvatec.sattamatka.ui.wallet.WalletSyncViewModel
-import com.dorvatec.sattamatka.ui.wallet.WalletViewModel
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -223,19 +216,5 @@ class MiscTest {
         down = false
         ui.onNodeWithText("Retry").performClick()
         host.waitFor("New: Starline")
-    }
-
-    @Test
-    fun walletSyncBringsTheServersBalanceToWalletManager() {
-        host.signIn(balance = 750.0)
-        val sync = WalletSyncViewModel(WalletRepository(api), c.walletManager.get())
-        val wallet = WalletViewModel(c.walletManager.get())
-        @Suppress("UNCHECKED_CAST")
-        ui.setContent {
-            LaunchedEffect(Unit, block = WalletSyncCoroutine(sync, null) as suspend CoroutineScope.() -> Unit)
-            Text("Balance ₹${wallet.balance.collectAsState().value}")
-        }
-        host.waitFor("Balance ₹750.0")
-        assertEquals(750.0, c.walletManager.get().wallet.value.balance, 0.0)
     }
 }

@@ -84,6 +84,9 @@ class ShellTest {
             ui.onNodeWithText("Sign In").performClick()
             app.awaitRoute("dashboard")
             assertNull(app.nav().previousBackStackEntry)
+            // The wallet sync started with no token was refused, and that refusal is no session event
+            assertNull(ShadowToast.getLatestToast())
+            ui.onNodeWithText("OK").assertDoesNotExist()
         }
         launch().use { app ->
             app.awaitRoute("dashboard")
@@ -140,6 +143,16 @@ class ShellTest {
             assertEquals(listOf("MAIN BAZAR 3 OPEN SINGLE_DIGIT 50.0"), backend.placedBets.map { "${it.marketName} ${it.number} ${it.session} ${it.gameType} ${it.amount}" })
             app.onActivity { it.navController!!.popBackStack("dashboard", false) }
             awaitText("Balance: ₹450.0")
+        }
+    }
+
+    @Test fun theActivityStartsTheWalletSync() {
+        signIn(750.0)
+        // Paused before the dashboard is drawn: it refreshes the wallet only on resume, so the sync alone brings the balance
+        launch().use { app ->
+            app.moveToState(Lifecycle.State.STARTED)
+            ui.waitUntil(10_000) { ui.waitForIdle(); component.walletManager.get().wallet.value.balance == 750.0 }
+            assertEquals("dashboard", app.nav().currentDestination?.route)
         }
     }
 

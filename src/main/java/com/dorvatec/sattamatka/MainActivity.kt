@@ -12,14 +12,17 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.auth.AuthEventManager
 import app.navigation.NavGraph
 import app.navigation.rememberL0_2
+import com.dorvatec.sattamatka.ui.wallet.WalletSyncViewModel
 import g0.l0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The app's one activity: the navigation graph, and session events as toasts and a return to splash. */
+/** The app's one activity: the wallet sync, the navigation graph, and session events as toasts and a return to splash. */
 class MainActivity : ActivityComponentHolder() {
     lateinit var authEventManager: AuthEventManager
 
@@ -42,6 +45,9 @@ class MainActivity : ActivityComponentHolder() {
             // Toasts and navigation need the main thread, whichever thread sent the event
             withContext(Dispatchers.Main.immediate) { authEventManager.events.collect(SessionEventCollector(context, nav, message, showMessage)) }
         }
+        val walletSync = hiltViewModel<WalletSyncViewModel>()
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(walletSync, block = WalletSyncCoroutine(walletSync, null) as suspend CoroutineScope.() -> Unit)
         NavGraph(nav)
         if (showMessage.value) {
             AlertDialog(
