@@ -1,5 +1,7 @@
 package app.starline;
 
+@dagger.Module
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
 public final class ViewModelKeys {
     private ViewModelKeys() {}
 

@@ -88,6 +88,17 @@ class BetsTest {
     }
 
     @Test
+    fun amountsClearedByAResetAreNotPlaced() {
+        signIn(500.0)
+        val vm = bidVm()
+        vm.setDigitBet("3", "50")
+        vm.resetState()
+        vm.submitBet()
+        assertEquals("No bets placed", vm.uiState.value.errorMessage)
+        assertEquals(0, host.backend.placedBets.size)
+    }
+
+    @Test
     fun dpMotorMakesDoublePannasRemovesOneAndPlacesTheRest() {
         signIn(500.0)
         val vm = DpMotorViewModel(repo(), wallet())

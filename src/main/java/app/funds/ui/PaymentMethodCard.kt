@@ -138,7 +138,7 @@ class PaymentMethodCard(
                             isUpiApp -> "Opens ${method.displayName} • UTR required"
                             else -> "Pay via ${method.displayName}"
                         },
-                        color = if (isUpiApp && !isInstalled) notInstalledColor.copy(alpha = 0.8f) else AppColors.textSecondary,
+                        color = if (isUpiApp && method.packageName != null && !isInstalled) notInstalledColor.copy(alpha = 0.8f) else AppColors.textSecondary,
                         fontSize = 12.sp,
                         style = MaterialTheme.typography.bodySmall
                     )

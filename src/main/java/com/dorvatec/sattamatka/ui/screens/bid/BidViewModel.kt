@@ -137,6 +137,7 @@ class BidViewModel @Inject constructor(
             it.copy(
                 selectedDigits = emptySet(),
                 digitAmount = "",
+                digitBets = emptyMap(),
                 totalAmount = 0.0,
                 submitState = SubmitState.Idle,
                 errorMessage = null,
