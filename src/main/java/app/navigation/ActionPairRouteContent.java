@@ -7,20 +7,22 @@ import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import g0.l0_2;
+import androidx.navigation.NavHostController;
 import androidx.navigation.NavBackStackEntry;
 
-import n4.r_2;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Renders the withdraw destination with two NavAction callbacks. Index 16 calls o(), and index 17
- * passes "bank_details" to J_2.n.
+ * Renders the withdraw destination with two NavAction callbacks. Index 16 calls popBackStack(), and index 17
+ * passes "bank_details" to navigate.
  */
-public final class ActionPairRouteContent implements r_2 {
+public final class ActionPairRouteContent implements Function4<Object, Object, Object, Object, Object> {
 
-    public final l0_2 navController;
+    public final NavHostController navController;
 
-    public ActionPairRouteContent(l0_2 navController) {
+    public ActionPairRouteContent(NavHostController navController) {
         this.navController = navController;
     }
 
@@ -33,7 +35,7 @@ public final class ActionPairRouteContent implements r_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(16042258, i, -1, "com.dorvatec.sattamatka.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:512)");
         }
-        l0_2 navController = this.navController;
+        NavHostController navController = this.navController;
         // Each remembered callback sits in its own replace group with a fixed key. Keep the groups
         // and their order, because remembered slots are matched by position.
         composer.startReplaceGroup(-812697180);
@@ -45,9 +47,9 @@ public final class ActionPairRouteContent implements r_2 {
             rememberedValue = new NavAction(navController, 16);
             composer.updateRememberedValue(rememberedValue);
         }
-        n4.a_2 noArgAction = (n4.a_2) rememberedValue;
+        Function0 noArgAction = (Function0) rememberedValue;
         composer.endReplaceGroup();
-        l0_2 navController2 = this.navController;
+        NavHostController navController2 = this.navController;
         composer.startReplaceGroup(-812694830);
         boolean changedInstance2 = composer.changedInstance(navController2);
         Object rememberedValue2 = composer.rememberedValue();
@@ -55,7 +57,7 @@ public final class ActionPairRouteContent implements r_2 {
             rememberedValue2 = new NavAction(navController2, 17);
             composer.updateRememberedValue(rememberedValue2);
         }
-        n4.a_2 noArgAction2 = (n4.a_2) rememberedValue2;
+        Function0 noArgAction2 = (Function0) rememberedValue2;
         composer.endReplaceGroup();
         WithdrawScreenKt.withdrawScreen(
                 noArgAction,
@@ -67,6 +69,6 @@ public final class ActionPairRouteContent implements r_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return V3.l0_2.a;
+        return Unit.INSTANCE;
     }
 }

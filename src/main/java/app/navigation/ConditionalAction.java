@@ -2,16 +2,16 @@ package app.navigation;
 
 import androidx.compose.ui.focus.FocusRequester;
 
-import g0.J_2;
-import g0.l0_2;
+import androidx.navigation.NavHostController;
 
-import n4.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * kind picks the branch, and target must be of the type that branch casts to. Any other kind falls
- * to the default, which needs an a_2.
+ * to the default, which needs an Function0.
  */
-public final class ConditionalAction implements a_2 {
+public final class ConditionalAction implements Function0<Object> {
 
     public final int kind;
     public final boolean enabled;
@@ -27,29 +27,29 @@ public final class ConditionalAction implements a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                J_2 navController = (l0_2) target;
+                NavHostController navController = (NavHostController) target;
                 if (enabled) {
-                    navController.o();
-                    return V3.l0_2.a;
+                    navController.popBackStack();
+                    return Unit.INSTANCE;
                 }
-                J_2.n(navController, "notification", null, 6);
-                return V3.l0_2.a;
+                navController.navigate("notification");
+                return Unit.INSTANCE;
             case 1:
                 FocusRequester focusRequester = (FocusRequester) target;
                 if (enabled) {
                     // Exceptions from requestFocus are discarded, so invoke still returns
-                    // V3.l0_2.a.
+                    // Unit.INSTANCE.
                     try {
                         focusRequester.requestFocus();
                     } catch (Exception unused) {
                     }
                 }
-                return V3.l0_2.a;
+                return Unit.INSTANCE;
             default:
                 if (enabled) {
-                    ((a_2) target).invoke();
+                    ((Function0) target).invoke();
                 }
-                return V3.l0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

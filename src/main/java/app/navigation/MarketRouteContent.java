@@ -9,19 +9,22 @@ import androidx.compose.runtime.ComposerKt;
 import app.compose.ComposeNodeFunctions;
 import app.market.MarketScreen;
 
-import g0.l0_2;
+import androidx.navigation.NavHostController;
 import androidx.navigation.NavBackStackEntry;
 
-import n4.r_2;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Renders a market destination from the back-stack entry's marketId and marketName arguments.
  */
-public final class MarketRouteContent implements r_2 {
+public final class MarketRouteContent implements Function4<Object, Object, Object, Object, Object> {
 
-    public final l0_2 navController;
+    public final NavHostController navController;
 
-    public MarketRouteContent(l0_2 navController) {
+    public MarketRouteContent(NavHostController navController) {
         this.navController = navController;
     }
 
@@ -45,7 +48,7 @@ public final class MarketRouteContent implements r_2 {
         if (string == null) {
             string = "Market";
         }
-        l0_2 navController = this.navController;
+        NavHostController navController = this.navController;
         composer.startReplaceGroup(-813078106);
         // The non-short-circuit | makes all three changed() calls run and record their values
         // every time. A new marketId or name, such as 42 then 7, rebuilds MarketRouteAction with
@@ -56,18 +59,18 @@ public final class MarketRouteContent implements r_2 {
             rememberedValue = new MarketRouteAction(navController, j, string);
             composer.updateRememberedValue(rememberedValue);
         }
-        n4.l_2 oneArgAction = (n4.l_2) rememberedValue;
+        Function1 oneArgAction = (Function1) rememberedValue;
         composer.endReplaceGroup();
-        l0_2 navController2 = this.navController;
+        NavHostController navController2 = this.navController;
         composer.startReplaceGroup(-812995804);
         boolean changedInstance2 = composer.changedInstance(navController2);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-            // Index 7 calls o() on navController.
+            // Index 7 calls popBackStack() on navController.
             rememberedValue2 = new NavRouteAction(navController2, 7);
             composer.updateRememberedValue(rememberedValue2);
         }
-        n4.a_2 noArgAction = (n4.a_2) rememberedValue2;
+        Function0 noArgAction = (Function0) rememberedValue2;
         composer.endReplaceGroup();
         MarketScreen.marketScreen(
                 string,
@@ -79,6 +82,6 @@ public final class MarketRouteContent implements r_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return V3.l0_2.a;
+        return Unit.INSTANCE;
     }
 }

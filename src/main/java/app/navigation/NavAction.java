@@ -2,22 +2,23 @@ package app.navigation;
 
 import app.ui.lambdas.LambdaDispatcher;
 
-import g0.J_2;
-import g0.l0_2;
+import androidx.navigation.NavHostController;
 
-import n4.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that runs one navigation step on navController, chosen by index. Every
- * branch returns V3.l0_2.a.
+ * branch returns Unit.INSTANCE.
  */
-public final class NavAction implements a_2 {
+public final class NavAction implements Function0<Object> {
 
     // Selects which navigation callback this instance performs.
     public final int index;
-    public final l0_2 navController;
+    public final NavHostController navController;
 
-    public NavAction(l0_2 navController, int i) {
+    public NavAction(NavHostController navController, int i) {
         this.index = i;
         this.navController = navController;
     }
@@ -25,104 +26,104 @@ public final class NavAction implements a_2 {
     @Override
     public final Object invoke() {
         // Only 0 to 28 are matched. Any other index, including 29 and negatives, falls to the
-        // default and passes "starline_history" to J_2.n.
+        // default and passes "starline_history" to navigate.
         switch (this.index) {
             case 0:
-                // Most indices run this same o() call, so they behave identically. Only 6, 10, 17
+                // Most indices run this same popBackStack() call, so they behave identically. Only 6, 10, 17
                 // and the default differ.
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 1:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 2:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 3:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 4:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 5:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 6:
                 // Index 6 passes "auth".
-                J_2.n(this.navController, "auth", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("auth");
+                return Unit.INSTANCE;
             case 7:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 8:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 9:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 10:
-                l0_2 navController = this.navController;
-                // A fresh LambdaDispatcher(11) is built on every call and handed to m together
+                NavHostController navController = this.navController;
+                // A fresh LambdaDispatcher(11) is built on every call and handed to navigate together
                 // with "dashboard".
-                navController.m("dashboard", new LambdaDispatcher(11));
-                return V3.l0_2.a;
+                navController.navigate("dashboard", (Function1) new LambdaDispatcher(11));
+                return Unit.INSTANCE;
             case 11:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 12:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 13:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 14:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 15:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 16:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 17:
-                J_2.n(this.navController, "bank_details", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("bank_details");
+                return Unit.INSTANCE;
             case 18:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 19:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 20:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 21:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 22:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 23:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 24:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 25:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 26:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 27:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 28:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             default:
-                J_2.n(this.navController, "starline_history", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("starline_history");
+                return Unit.INSTANCE;
         }
     }
 }

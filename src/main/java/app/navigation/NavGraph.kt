@@ -2,7 +2,6 @@
 
 package app.navigation
 
-import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -10,11 +9,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -22,10 +18,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.DialogNavigator
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
@@ -34,11 +29,10 @@ import app.funds.ui.fundsScreen
 import app.jackpot.jackpotHistoryScreen
 import app.ui.lambdas.LambdaDispatcher
 import com.dorvatec.sattamatka.ui.screens.auth.AuthViewModel
-import g0.l0_2
 
 /** The app's navigation: every route, with its NavHostContent index or Java route content; starts on splash. */
 @Composable
-fun NavGraph(nav: l0_2) {
+fun NavGraph(nav: NavHostController) {
     val market = remember { listOf(longArg("marketId"), navArgument("marketName") { type = NavType.StringType }) }
     val anyMarket = remember { listOf(longArg("marketId", 0L), navArgument("marketName") { type = NavType.StringType; nullable = true }) }
     NavHost(nav, startDestination = "splash") {
@@ -83,7 +77,7 @@ fun NavGraph(nav: l0_2) {
 
 /** The first screen: the dashboard when a session token is saved, else sign-in; splash leaves the back stack. */
 @Composable
-fun SplashScreen(nav: l0_2, viewModel: AuthViewModel = hiltViewModel()) {
+fun SplashScreen(nav: NavHostController, viewModel: AuthViewModel = hiltViewModel()) {
     LaunchedEffect(Unit) {
         if (viewModel.hasSession()) nav.navigate("dashboard", LambdaDispatcher(9) as NavOptionsBuilder.() -> Unit)
         else nav.navigate("auth", LambdaDispatcher(10) as NavOptionsBuilder.() -> Unit)
@@ -93,24 +87,12 @@ fun SplashScreen(nav: l0_2, viewModel: AuthViewModel = hiltViewModel()) {
     }
 }
 
-/** The app's l0_2, made and kept over recreation as rememberNavController() does for its own controller. */
-@Composable
-fun rememberL0_2(): l0_2 {
-    val context = LocalContext.current
-    return rememberSaveable(saver = Saver({ it.saveState() }, { createL0_2(context).apply { restoreState(it) } })) { createL0_2(context) }
-}
-
-private fun createL0_2(context: Context) = l0_2(context).apply {
-    navigatorProvider.addNavigator(ComposeNavigator())
-    navigatorProvider.addNavigator(DialogNavigator())
-}
-
 private fun longArg(name: String, default: Long? = null) = navArgument(name) {
     type = NavType.LongType
     if (default != null) defaultValue = default
 }
 
-private fun NavGraphBuilder.screen(nav: l0_2, route: String, index: Int, arguments: List<NamedNavArgument> = emptyList()) =
+private fun NavGraphBuilder.screen(nav: NavHostController, route: String, index: Int, arguments: List<NamedNavArgument> = emptyList()) =
     composable(route, arguments) { NavHostContent(nav, index)(this, it) }
 
 private fun NavGraphBuilder.route(route: String, content: Any, arguments: List<NamedNavArgument> = emptyList()) =

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import g0.l0_2
+import androidx.navigation.NavHostController
 import app.auth.ui.authScreen
 import app.bid.bidConfirmScreen
 import app.bid.bidEntryScreen
@@ -41,7 +41,7 @@ import com.dorvatec.sattamatka.ui.screens.notice.noticeScreen
  * and the navigation callbacks handed to it.
  */
 class NavHostContent(
-    private val navController: l0_2,
+    private val navController: NavHostController,
     private val routeIndex: Int
 ) {
 
@@ -195,7 +195,7 @@ class NavHostContent(
 
 // ── StarLine helper functions ─────────────────────────────────────────────
 @Composable
-private fun renderSlotDetail(backStackEntry: NavBackStackEntry, navController: l0_2) {
+private fun renderSlotDetail(backStackEntry: NavBackStackEntry, navController: NavHostController) {
     // The slot time argument arrives URL-encoded
     val args = backStackEntry.arguments
     // As with marketId, a missing slotId reads as 0 unless the arguments bundle itself is null.
@@ -209,6 +209,6 @@ private fun renderSlotDetail(backStackEntry: NavBackStackEntry, navController: l
 }
 
 @Composable
-private fun renderNoticeScreen(navController: l0_2) {
+private fun renderNoticeScreen(navController: NavHostController) {
     starlineHomeScreen(remember(navController) { NavRouteAction(navController, 2) })
 }

@@ -1,13 +1,13 @@
 package app.navigation
 
-import g0.l0_2
+import androidx.navigation.NavHostController
 import java.net.URLEncoder
 
 /**
  * Two-argument callbacks of the game dashboards: kind 0 opens a starline slot's bet screen (slot id,
  * slot time), any other kind a jackpot game (game id, game name); the text goes URL-encoded.
  */
-class NavInitializer(val navController: l0_2, val kind: Int) : n4.p_2 {
+class NavInitializer(val navController: NavHostController, val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(id: Any?, name: Any?): Any? {
         val text = URLEncoder.encode(name?.toString().orEmpty(), "UTF-8")
         navController.navigate(if (kind == 0) "starline_bet/$id/$text" else "jackpot_game/$id/$text")

@@ -3,20 +3,22 @@ package app.navigation;
 import app.bids.ui.MultiCaseLambda;
 import app.home.HomeRouteLambda;
 
-import g0.J_2;
-import g0.l0_2;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument callback like NavAction but with its own numbering. Each index runs one navigation
- * step on navController and returns V3.l0_2.a.
+ * step on navController and returns Unit.INSTANCE.
  */
-public final class NavRouteAction implements n4.a_2 {
+public final class NavRouteAction implements Function0<Object> {
 
     // Selects which navigation callback this instance performs.
     public final int index;
-    public final l0_2 navController;
+    public final NavHostController navController;
 
-    public NavRouteAction(l0_2 navController, int i) {
+    public NavRouteAction(NavHostController navController, int i) {
         this.index = i;
         this.navController = navController;
     }
@@ -27,83 +29,83 @@ public final class NavRouteAction implements n4.a_2 {
         // "jackpot_history" just as 3 and 22 do.
         switch (this.index) {
             case 0:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 1:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 2:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 3:
-                J_2.n(this.navController, "jackpot_history", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("jackpot_history");
+                return Unit.INSTANCE;
             case 4:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 5:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 6:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 7:
-                this.navController.o();
-                return V3.l0_2.a;
+                this.navController.popBackStack();
+                return Unit.INSTANCE;
             case 8:
-                l0_2 navController = this.navController;
-                // A new MultiCaseLambda(4) is built on each call and passed to m with "splash".
-                navController.m("splash", new MultiCaseLambda(4));
-                return V3.l0_2.a;
+                NavHostController navController = this.navController;
+                // A new MultiCaseLambda(4) is built on each call and passed to navigate with "splash".
+                navController.navigate("splash", (Function1) new MultiCaseLambda(4));
+                return Unit.INSTANCE;
             case 9:
-                J_2.n(this.navController, "notices", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("notices");
+                return Unit.INSTANCE;
             case 10:
                 // Indices 10 and 14 both pass "deposit", and 11 and 15 both pass "withdraw".
                 // Either index of a pair gives the same result.
-                J_2.n(this.navController, "deposit", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("deposit");
+                return Unit.INSTANCE;
             case 11:
-                J_2.n(this.navController, "withdraw", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("withdraw");
+                return Unit.INSTANCE;
             case 12:
-                J_2.n(this.navController, "starline_dashboard", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("starline_dashboard");
+                return Unit.INSTANCE;
             case 13:
-                J_2.n(this.navController, "jackpot_dashboard", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("jackpot_dashboard");
+                return Unit.INSTANCE;
             case 14:
-                J_2.n(this.navController, "deposit", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("deposit");
+                return Unit.INSTANCE;
             case 15:
-                J_2.n(this.navController, "withdraw", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("withdraw");
+                return Unit.INSTANCE;
             case 16:
-                J_2.n(this.navController, "bank_details", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("bank_details");
+                return Unit.INSTANCE;
             case 17:
-                l0_2 navController2 = this.navController;
+                NavHostController navController2 = this.navController;
                 // HomeRouteLambda receives this same navController along with 3.
-                navController2.m("home", new HomeRouteLambda(navController2, 3));
-                return V3.l0_2.a;
+                navController2.navigate("home", new HomeRouteLambda(navController2, 3));
+                return Unit.INSTANCE;
             case 18:
-                J_2.n(this.navController, "bid_history", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("bid_history");
+                return Unit.INSTANCE;
             case 19:
-                J_2.n(this.navController, "win_history", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("win_history");
+                return Unit.INSTANCE;
             case 20:
-                J_2.n(this.navController, "starline_history", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("starline_history");
+                return Unit.INSTANCE;
             case 21:
-                J_2.n(this.navController, "starline_history", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("starline_history");
+                return Unit.INSTANCE;
             case 22:
-                J_2.n(this.navController, "jackpot_history", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("jackpot_history");
+                return Unit.INSTANCE;
             default:
-                J_2.n(this.navController, "jackpot_history", null, 6);
-                return V3.l0_2.a;
+                this.navController.navigate("jackpot_history");
+                return Unit.INSTANCE;
         }
     }
 }

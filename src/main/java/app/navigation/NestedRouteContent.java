@@ -7,20 +7,23 @@ import androidx.compose.runtime.ComposerKt;
 import app.compose.ComposeNodeFunctions;
 import app.jackpot.JackpotScreen;
 
-import g0.l0_2;
+import androidx.navigation.NavHostController;
 import androidx.navigation.NavBackStackEntry;
 
-import n4.r_2;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders the jackpot destination. It mirrors ScreenRouteContent but uses NavInitializer index 1
  * and NavRouteAction indices 3 and 4.
  */
-public final class NestedRouteContent implements r_2 {
+public final class NestedRouteContent implements Function4<Object, Object, Object, Object, Object> {
 
-    public final l0_2 navController;
+    public final NavHostController navController;
 
-    public NestedRouteContent(l0_2 navController) {
+    public NestedRouteContent(NavHostController navController) {
         this.navController = navController;
     }
 
@@ -33,7 +36,7 @@ public final class NestedRouteContent implements r_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1150641909, i, -1, "com.dorvatec.sattamatka.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:610)");
         }
-        l0_2 navController = this.navController;
+        NavHostController navController = this.navController;
         // Each group key is a fixed constant distinct from its siblings. Keep the three groups in
         // this order so each remember reads its own slot.
         composer.startReplaceGroup(-812580762);
@@ -45,34 +48,34 @@ public final class NestedRouteContent implements r_2 {
             rememberedValue = new NavInitializer(navController, 1);
             composer.updateRememberedValue(rememberedValue);
         }
-        n4.p_2 nodeInitializer = (n4.p_2) rememberedValue;
+        Function2 nodeInitializer = (Function2) rememberedValue;
         composer.endReplaceGroup();
-        l0_2 navController2 = this.navController;
+        NavHostController navController2 = this.navController;
         composer.startReplaceGroup(-812574571);
         boolean changedInstance2 = composer.changedInstance(navController2);
         Object rememberedValue2 = composer.rememberedValue();
         if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-            // Index 3 passes "jackpot_history" to J_2.n.
+            // Index 3 passes "jackpot_history" to navigate.
             rememberedValue2 = new NavRouteAction(navController2, 3);
             composer.updateRememberedValue(rememberedValue2);
         }
-        n4.a_2 noArgAction = (n4.a_2) rememberedValue2;
+        Function0 noArgAction = (Function0) rememberedValue2;
         composer.endReplaceGroup();
-        l0_2 navController3 = this.navController;
+        NavHostController navController3 = this.navController;
         composer.startReplaceGroup(-812572156);
         boolean changedInstance3 = composer.changedInstance(navController3);
         Object rememberedValue3 = composer.rememberedValue();
         if (changedInstance3 || rememberedValue3 == Composer.Companion.getEmpty()) {
-            // Index 4 calls o() on navController.
+            // Index 4 calls popBackStack() on navController.
             rememberedValue3 = new NavRouteAction(navController3, 4);
             composer.updateRememberedValue(rememberedValue3);
         }
-        n4.a_2 noArgAction2 = (n4.a_2) rememberedValue3;
+        Function0 noArgAction2 = (Function0) rememberedValue3;
         composer.endReplaceGroup();
         JackpotScreen.jackpotScreen(nodeInitializer, noArgAction, noArgAction2, null, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return V3.l0_2.a;
+        return Unit.INSTANCE;
     }
 }

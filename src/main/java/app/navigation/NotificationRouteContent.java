@@ -16,20 +16,22 @@ import com.dorvatec.sattamatka.ViewModelResolver;
 import com.dorvatec.sattamatka.ui.screens.notify.NotificationScreenKt;
 import com.dorvatec.sattamatka.ui.screens.notify.NotificationViewModel;
 
-import g0.l0_2;
+import androidx.navigation.NavHostController;
 import androidx.navigation.NavBackStackEntry;
 
-import n4.r_2;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Renders the notification destination. It resolves a NotificationViewModel for the nearest owner
  * and passes it to NotificationScreen with a remembered callback.
  */
-public final class NotificationRouteContent implements r_2 {
+public final class NotificationRouteContent implements Function4<Object, Object, Object, Object, Object> {
 
-    public final l0_2 navController;
+    public final NavHostController navController;
 
-    public NotificationRouteContent(l0_2 navController) {
+    public NotificationRouteContent(NavHostController navController) {
         this.navController = navController;
     }
 
@@ -64,7 +66,7 @@ public final class NotificationRouteContent implements r_2 {
         NavController_unused_guard:
         {
         }
-        l0_2 navController = this.navController;
+        NavHostController navController = this.navController;
         composer.startReplaceGroup(-813119125);
         boolean changedInstance = composer.changedInstance(navController);
         Object rememberedValue = composer.rememberedValue();
@@ -74,12 +76,12 @@ public final class NotificationRouteContent implements r_2 {
             rememberedValue = new NavAction(navController, 0);
             composer.updateRememberedValue(rememberedValue);
         }
-        n4.a_2 onBack = (n4.a_2) rememberedValue;
+        Function0 onBack = (Function0) rememberedValue;
         composer.endReplaceGroup();
         NotificationScreenKt.NotificationScreen(notificationViewModel, onBack, composer, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return V3.l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class DismissDialogSuspend extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons sa = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a2.b_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         
         StarlineHistoryUiState st = (StarlineHistoryUiState) viewModel.resultState.getValue();
         // Nothing happens while a load is running or once hasMore is false, so repeated launches

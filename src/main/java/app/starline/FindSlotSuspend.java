@@ -33,7 +33,7 @@ public final class FindSlotSuspend extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object obj) {
         Object slot;
         kotlin.coroutines.intrinsics.CoroutineSingletons sa = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a2.b_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         
         StarlineUiState st = (StarlineUiState) this.stateHolder.getValue();
         // An empty slot list changes nothing. If several slots share the id, the first one found

@@ -33,7 +33,7 @@ public final class PayoutCalcSuspend extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons sa = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a2.b_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         
         StarlineBetFormState currentForm = (StarlineBetFormState) this.stateHolder.getValue();
         // With no game selected, neither state is written and the earlier values remain.

@@ -24,7 +24,7 @@ public final class RefreshIfEmptySuspend extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons sa = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a2.b_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         
         StarlineUiState st = (StarlineUiState) this.stateHolder.getValue();
         // A load starts only when no slots are held and no load is running. A filled list or a

@@ -25,7 +25,7 @@ public final class ResetStateSuspend extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons sa = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a2.b_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         
         com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm = viewModel;
         

@@ -4,17 +4,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavType
-import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.DialogNavigator
+import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.bids.ui.bidsScreen
 import app.navigation.MarketRouteAction
@@ -33,7 +31,6 @@ import com.dorvatec.sattamatka.ui.screens.gametype.GameTypeViewModel
 import com.dorvatec.sattamatka.ui.screens.info.GameRateViewModel
 import com.dorvatec.sattamatka.ui.screens.info.TimeTableViewModel
 import com.dorvatec.sattamatka.ui.screens.wins.WinHistoryViewModel
-import g0.l0_2
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
@@ -71,12 +68,9 @@ class MarketsTest {
     fun marketListsItsGameTypesAndOpensTheChosenBetRoute() {
         val vm = GameTypeViewModel(api, SavedStateHandle(mapOf("marketId" to 1L)))
         ui.setContent {
-            val nav = l0_2(LocalContext.current).apply {
-                navigatorProvider.addNavigator(ComposeNavigator())
-                navigatorProvider.addNavigator(DialogNavigator())
-            }
+            val nav = rememberNavController()
             NavHost(nav, "market") {
-                composable("market") { MarketScreen.marketScreen("MILAN MORNING", MarketRouteAction(nav, 1L, "MILAN MORNING"), { nav.o() }, vm) }
+                composable("market") { MarketScreen.marketScreen("MILAN MORNING", MarketRouteAction(nav, 1L, "MILAN MORNING"), { nav.popBackStack() }, vm) }
                 composable("panna_bid/{marketId}/{marketName}/{pannaType}", listOf(navArgument("marketId") { type = NavType.LongType })) {
                     val args = it.arguments!!
                     Text("bet ${args.getLong("marketId")} ${args.getString("marketName")} ${args.getString("pannaType")}")

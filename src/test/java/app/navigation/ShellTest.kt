@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.navigation.NavHostController
 import app.api.RegisterRequest
 import com.dorvatec.sattamatka.ApplicationComponent
 import com.dorvatec.sattamatka.MainActivity
@@ -71,7 +72,7 @@ class ShellTest {
     }
 
     private fun launch() = ActivityScenario.launch(MainActivity::class.java)
-    private fun ActivityScenario<MainActivity>.nav(): g0.l0_2 { var nav: g0.l0_2? = null; onActivity { nav = it.navController }; return nav!! }
+    private fun ActivityScenario<MainActivity>.nav(): NavHostController { var nav: NavHostController? = null; onActivity { nav = it.navController }; return nav!! }
     private fun ActivityScenario<MainActivity>.awaitRoute(route: String) = ui.waitUntil(10_000) { ui.waitForIdle(); nav().currentDestination?.route == route }
     private fun awaitText(text: String) = ui.waitUntil(10_000) { ui.waitForIdle(); ui.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 

@@ -40,7 +40,7 @@ fun authScreen(viewModel: AuthViewModel, onLoggedIn: () -> Any?) {
     var password by remember { mutableStateOf("") }
     LaunchedEffect(
         state.value.completed,
-        block = ConditionalInvokeEffect(n4.a_2 { onLoggedIn() }, state, null) as suspend CoroutineScope.() -> Unit,
+        block = ConditionalInvokeEffect({ onLoggedIn() }, state, null) as suspend CoroutineScope.() -> Unit,
     )
     FormColumn(if (registering.value) "Create Account" else "Welcome Back", state.value.error) {
         if (registering.value) EntryRow("Name", name) { name = it }

@@ -1,22 +1,23 @@
 package app.auth.ui;
 
-import V3.l0_2;
-import n4.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.State;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import a2.b_2;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Coroutine body that checks the state once per run and calls the action only then; later state
  * changes do not trigger it.
  */
-public final class ConditionalInvokeEffect extends SuspendLambda implements p_2 {
-	public final n4.a_2 action;
+public final class ConditionalInvokeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+	public final Function0 action;
 	public final State state;
 
-	public ConditionalInvokeEffect(n4.a_2 action, State state, Continuation completion) {
+	public ConditionalInvokeEffect(Function0 action, State state, Continuation completion) {
 		super(2, completion);
 		this.action = action;
 		this.state = state;
@@ -24,7 +25,7 @@ public final class ConditionalInvokeEffect extends SuspendLambda implements p_2 
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		return ((ConditionalInvokeEffect) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(l0_2.a);
+		return ((ConditionalInvokeEffect) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -37,11 +38,11 @@ public final class ConditionalInvokeEffect extends SuspendLambda implements p_2 
 	public final Object invokeSuspend(Object $result) {
 		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended;
 		coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-		b_2.R($result);
+		ResultKt.throwOnFailure($result);
 		// Run the callback only when the current state is flagged as completed
 		if (((ScreenState) this.state.getValue()).completed) {
 			this.action.invoke();
 		}
-		return l0_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,7 +1,7 @@
 package app.auth.ui;
 
-import V3.l0_2;
-import n4.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.VisibilityKt;
 import androidx.compose.material.icons.filled.VisibilityOffKt;
@@ -11,7 +11,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-public final class PasswordVisibilityIcon implements p_2 {
+public final class PasswordVisibilityIcon implements Function2<Object, Object, Object> {
 	public final MutableState passwordVisible;
 
 	public PasswordVisibilityIcon(MutableState state) {
@@ -39,6 +39,6 @@ public final class PasswordVisibilityIcon implements p_2 {
 		} else {
 			$composer.skipToGroupEnd();
 		}
-		return l0_2.a;
+		return Unit.INSTANCE;
 	}
 }

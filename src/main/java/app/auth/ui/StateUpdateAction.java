@@ -1,14 +1,14 @@
 package app.auth.ui;
 
-import V3.l0_2;
-import n4.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import app.starline.StateSetters;
 
 /**
  * The id fixed at construction picks one update; every branch writes only this state.
  */
-public final class StateUpdateAction implements a_2 {
+public final class StateUpdateAction implements Function0<Object> {
     public final int actionId;
     public final MutableState state;
 
@@ -26,72 +26,72 @@ public final class StateUpdateAction implements a_2 {
                 // Cases 0, 1, 2, 10 and 12 toggle the value; they need a non-null Boolean, or
                 // unboxing throws.
                 it.setValue(Boolean.valueOf(!((Boolean) it.getValue()).booleanValue()));
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 MutableState it2 = this.state;
                 it2.setValue(Boolean.valueOf(!((Boolean) it2.getValue()).booleanValue()));
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 MutableState it3 = this.state;
                 it3.setValue(Boolean.valueOf(!((Boolean) it3.getValue()).booleanValue()));
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 // Cases 3, 5 and 7 set true; 4, 6, 8, 9, 11 and 18 set false.
                 this.state.setValue(Boolean.TRUE);
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 4:
                 this.state.setValue(Boolean.FALSE);
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 5:
                 this.state.setValue(Boolean.TRUE);
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 6:
                 this.state.setValue(Boolean.FALSE);
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 7:
                 this.state.setValue(Boolean.TRUE);
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 8:
                 this.state.setValue(Boolean.FALSE);
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 9:
                 this.state.setValue(Boolean.FALSE);
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 10:
                 MutableState it4 = this.state;
                 it4.setValue(Boolean.valueOf(!((Boolean) it4.getValue()).booleanValue()));
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 11:
                 this.state.setValue(Boolean.FALSE);
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 12:
                 MutableState it5 = this.state;
                 it5.setValue(Boolean.valueOf(!((Boolean) it5.getValue()).booleanValue()));
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 13:
                 // Case 13 clears the state to null, after which any toggle case on it would throw.
                 this.state.setValue(null);
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 14:
                 // Cases 14 to 17 go through StateSetters rather than setValue.
                 StateSetters.setBoolean(this.state, true);
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 15:
                 StateSetters.setBoolean(this.state, true);
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 16:
                 StateSetters.setBoolean(this.state, false);
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 17:
                 StateSetters.setBoolean(this.state, false);
-                return l0_2.a;
+                return Unit.INSTANCE;
             case 18:
                 this.state.setValue(Boolean.FALSE);
-                return l0_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any id outside 0 to 18, negatives included, sets false.
                 this.state.setValue(Boolean.FALSE);
-                return l0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

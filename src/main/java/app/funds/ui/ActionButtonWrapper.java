@@ -4,23 +4,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import n4.l_2;
-import n4.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that replays ActionButton with the text, click callback, width, height and
  * modifier it was built with.
  */
-public final class ActionButtonWrapper implements p_2 {
+public final class ActionButtonWrapper implements Function2<Object, Object, Object> {
 
     public final String text;
-    public final l_2 onClick;
+    public final Function1 onClick;
     public final double width;
     public final double height;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public ActionButtonWrapper(String text, l_2 onClick, double width, double height,
+    public ActionButtonWrapper(String text, Function1 onClick, double width, double height,
                         Modifier modifier, int changedFlags) {
         this.text = text;
         this.onClick = onClick;
@@ -36,6 +37,6 @@ public final class ActionButtonWrapper implements p_2 {
         ((Number) changedArg).intValue();
         // Bit 0 is added so the replayed call recomposes instead of skipping.
         FundsComponents.ActionButton(text, onClick, width, height, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-        return V3.l0_2.a;
+        return Unit.INSTANCE;
     }
 }

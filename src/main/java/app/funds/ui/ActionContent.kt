@@ -33,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.dorvatec.sattamatka.ui.screens.funds.FundsViewModel
-import n4.l_2
 import theme.AppColors
 
 /** The bank_details route: the bank details screen with the hilt view model. */
@@ -51,14 +50,14 @@ object ActionContent {
         val snack = remember { SnackbarHostState() }
         LaunchedEffect(Unit) { viewModel.loadAccounts(false) }
         messageEffect(state.errorMessage, snack, viewModel)
-        fun field(change: FundsUiState.(String) -> FundsUiState) = l_2 { v -> viewModel.edit { it.change(v as String) } }
+        fun field(change: FundsUiState.(String) -> FundsUiState) = { v: Any? -> viewModel.edit { it.change(v as String) } }
         Scaffold(topBar = { fundsTopBar("Bank Details", onBack) }, snackbarHost = SnackbarHostComposable(snack, 0) as @Composable () -> Unit) { pad ->
             Column(
                 Modifier.padding(pad).verticalScroll(rememberScrollState()).padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 val modes = listOf("Bank", "UPI")
-                val setMode = l_2 { i -> viewModel.edit { it.copy(bankDetailsMode = modes[i as Int]) } }
+                val setMode = { i: Any? -> viewModel.edit { it.copy(bankDetailsMode = modes[i as Int]) } }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     draw(IconLabelComposable("Bank", "Account and IFSC", Icons.Default.AccountBalance, state.bankDetailsMode == "Bank", IntValueCallback(0, 1, setMode), Modifier.weight(1f), 0, 0))
                     draw(IconLabelComposable("UPI", "UPI ID", Icons.Default.QrCode, state.bankDetailsMode == "UPI", IntValueCallback(1, 1, setMode), Modifier.weight(1f), 0, 0))

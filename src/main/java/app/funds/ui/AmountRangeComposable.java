@@ -3,13 +3,14 @@ package app.funds.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import n4.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that replays AmountRange with the amount and bounds it was built with. Either
  * bound may be null.
  */
-public final class AmountRangeComposable implements p_2 {
+public final class AmountRangeComposable implements Function2<Object, Object, Object> {
 
     public final double amount;
     public final Double minimum;
@@ -32,6 +33,6 @@ public final class AmountRangeComposable implements p_2 {
         // Only the changed flags get the force bit. The default flags are passed through
         // unchanged.
         FundsSections.AmountRange(amount, minimum, maximum, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
-        return V3.l0_2.a;
+        return Unit.INSTANCE;
     }
 }

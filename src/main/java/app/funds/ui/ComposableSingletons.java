@@ -9,7 +9,8 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import theme.AppColors;
-import n4.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ComposableSingletons {
     public static final ComposableSingletons INSTANCE = new ComposableSingletons();
@@ -20,7 +21,7 @@ public final class ComposableSingletons {
      */
     public static final ComposableLambda rupeeLambda = ComposableLambdaKt.composableLambdaInstance(-255009131, false, RupeeSymbolLambda.INSTANCE);
 
-    public static final class RupeeSymbolLambda implements p_2 {
+    public static final class RupeeSymbolLambda implements Function2<Object, Object, Object> {
 
         public static final RupeeSymbolLambda INSTANCE = new RupeeSymbolLambda();
 
@@ -46,7 +47,7 @@ public final class ComposableSingletons {
                     ComposerKt.traceEventEnd();
                 }
             }
-            return V3.l0_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

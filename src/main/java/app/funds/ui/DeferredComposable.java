@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.starline.StarlineComponents;
-import n4.l_2;
-import n4.p_2;
-import V3.l0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that replays one of two composables with its stored arguments.
  */
-public final class DeferredComposable implements p_2 {
+public final class DeferredComposable implements Function2<Object, Object, Object> {
     // 0 recomposes FundsSections.LabeledField, 1 recomposes StarlineComponents.EntryRow
     public final int kind;
     public final String label;
-    public final l_2 onValueChange;
+    public final Function1 onValueChange;
     public final String value;
     public final int changedFlags;
 
@@ -23,7 +23,7 @@ public final class DeferredComposable implements p_2 {
      * The two constructors differ only in the order of the value and callback arguments. That
      * order alone picks kind 0 or kind 1.
      */
-    public DeferredComposable(String label, l_2 onValueChange, String value, int changedFlags) {
+    public DeferredComposable(String label, Function1 onValueChange, String value, int changedFlags) {
         this.kind = 0;
         this.label = label;
         this.onValueChange = onValueChange;
@@ -31,7 +31,7 @@ public final class DeferredComposable implements p_2 {
         this.changedFlags = changedFlags;
     }
 
-    public DeferredComposable(String label, String value, l_2 onValueChange, int changedFlags) {
+    public DeferredComposable(String label, String value, Function1 onValueChange, int changedFlags) {
         this.kind = 1;
         this.label = label;
         this.value = value;
@@ -50,12 +50,12 @@ public final class DeferredComposable implements p_2 {
                 // OR-ing in bit 0 forces the replayed call to recompose instead of skipping. The
                 // incoming flag is read and then ignored.
                 FundsSections.LabeledField(this.label, this.value, this.onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return l0_2.a;
+                return Unit.INSTANCE;
             // Any kind other than 0 lands here, although only 0 and 1 are ever set.
             default:
                 changed.intValue();
                 StarlineComponents.EntryRow(this.label, this.value, (kotlin.jvm.functions.Function1) this.onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return l0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,25 +5,26 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.platform.ClipboardManager;
 
 import com.dorvatec.sattamatka.domain.model.DepositMethod;
-import n4.a_2;
-import n4.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for MethodCard. A replay uses the clipboard manager and copy callback captured
  * when the lambda was built, not any newer ones.
  */
-public final class DepositMethodCard implements p_2 {
+public final class DepositMethodCard implements Function2<Object, Object, Object> {
 
     public final DepositMethod method;
     public final boolean enabled;
-    public final a_2 onCopy;
+    public final Function0 onCopy;
     public final ClipboardManager clipboard;
     public final boolean showAccount;
     public final boolean showQr;
     public final boolean showNote;
     public final int changedFlags;
 
-    public DepositMethodCard(DepositMethod method, boolean enabled, a_2 onCopy,
+    public DepositMethodCard(DepositMethod method, boolean enabled, Function0 onCopy,
                       ClipboardManager clipboard, boolean showAccount, boolean showQr,
                       boolean showNote, int changedFlags) {
         this.method = method;
@@ -43,6 +44,6 @@ public final class DepositMethodCard implements p_2 {
         // Bit 0 is added to the caller's flags to force recomposition. The flag passed to invoke
         // is only unboxed and is never used.
         FundsComponents.MethodCard(method, enabled, onCopy, clipboard, showAccount, showQr, showNote, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-        return V3.l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,20 +6,21 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import n4.a_2;
-import n4.l_2;
-import n4.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for FormField. A replay passes the same list object and callbacks that were
  * captured at construction, not whatever later state holds.
  */
-public final class FormFieldWrapper implements p_2 {
+public final class FormFieldWrapper implements Function2<Object, Object, Object> {
 
     public final String title;
-    public final l_2 onChange;
-    public final a_2 onConfirm;
-    public final a_2 onDismiss;
+    public final Function1 onChange;
+    public final Function0 onConfirm;
+    public final Function0 onDismiss;
     public final boolean enabled;
     public final String placeholder;
     public final boolean isError;
@@ -29,7 +30,7 @@ public final class FormFieldWrapper implements p_2 {
     public final int changedFlags;
 
     public FormFieldWrapper(
-        String title, l_2 onChange, a_2 onConfirm, a_2 onDismiss,
+        String title, Function1 onChange, Function0 onConfirm, Function0 onDismiss,
         boolean enabled, String placeholder, boolean isError, double errorText,
         List items, Modifier modifier, int changedFlags) {
         this.title = title;
@@ -52,6 +53,6 @@ public final class FormFieldWrapper implements p_2 {
         // Bit 0 is added to the stored flags to force recomposition. The flag argument of invoke
         // is ignored after unboxing.
         FundsComponents.FormField(title, onChange, onConfirm, onDismiss, enabled, placeholder, isError, errorText, items, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-        return V3.l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorvatec.sattamatka.domain.model.DepositMethod
 import components.SelectionCards
-import n4.a_2
 import theme.AppColors
 
 /** Draws a first-commit restart block or content class at this spot. */
@@ -98,7 +97,7 @@ fun FormField(
 ) {
     Column(modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
         coupons.forEach { c ->
-            val pick = a_2 { onValueChange(c.code) }
+            val pick = { onValueChange(c.code) }
             draw(SwitchableTextComposable(c.code, c.description, "${c.bonusPercent.toInt()}% bonus", value == c.code, pick, 0, 1))
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -147,7 +146,7 @@ fun SelectionList(
         Text("Withdraw to", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
         items.forEach { item ->
             val detail = if (item == "UPI") upiId else bankAccount
-            val choose = a_2 { if (enabled) onSelect(item) }
+            val choose = { if (enabled) onSelect(item) }
             draw(SwitchableTextComposable(item, if (item == "UPI") "UPI transfer" else "Bank transfer", detail, item == selected, choose, 0, 0))
         }
         if (isError) Text("Add your bank details to withdraw", color = notInstalledColor, fontSize = 12.sp)

@@ -8,13 +8,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import a2.b_2;
-import n4.p_2;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Two-argument effect body that marks the section visible and asks the view model to refresh.
  */
-public final class FundsRefreshEffect extends SuspendLambda implements p_2 {
+public final class FundsRefreshEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FundsViewModel viewModel;
     public final MutableState visibleState;
@@ -34,17 +35,17 @@ public final class FundsRefreshEffect extends SuspendLambda implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FundsRefreshEffect) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(V3.l0_2.a);
+        return ((FundsRefreshEffect) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b_2.R(result);
+        ResultKt.throwOnFailure(result);
         // Visibility is set before the refresh call. The body never suspends, so it finishes in a
         // single step.
         visibleState.setValue(Boolean.TRUE);
         viewModel.refresh();
-        return V3.l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,18 +7,18 @@ import androidx.compose.ui.platform.ClipboardManager;
 
 import java.util.List;
 
-import n4.l_2;
-import n4.p_2;
-import V3.l0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that replays SelectionList with the captured items, selection callback, clipboard
  * and modifier.
  */
-public final class ListSection implements p_2 {
+public final class ListSection implements Function2<Object, Object, Object> {
     public final List items;
     public final String titleText;
-    public final l_2 onSelect;
+    public final Function1 onSelect;
     public final String label;
     public final String memberCode;
     public final boolean isError;
@@ -28,7 +28,7 @@ public final class ListSection implements p_2 {
     public final int changedFlags;
 
     public ListSection(
-        List items, String titleText, l_2 onSelect, String label,
+        List items, String titleText, Function1 onSelect, String label,
         String memberCode, boolean isError, ClipboardManager clipboard, boolean isSelected,
         Modifier modifier, int changedFlags) {
         this.items = items;
@@ -49,6 +49,6 @@ public final class ListSection implements p_2 {
         ((Integer) changedArg).getClass();
         // Bit 0 forces the replayed call to recompose.
         FundsComponents.SelectionList(this.items, this.titleText, this.onSelect, this.label, this.memberCode, this.isError, this.clipboard, this.isSelected, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import util.Results;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that sets the dismissed state to true once the withdraw has succeeded; it never
@@ -39,7 +39,7 @@ public final class MessageFlagSuspend extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The state is read when the effect runs. A false value leaves dismissed untouched, so an
         // earlier true remains.
         if (((FundsUiState) this.stateRef.getValue()).isWithdrawSuccess()) {

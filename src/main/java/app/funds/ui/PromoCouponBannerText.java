@@ -11,13 +11,14 @@ import androidx.compose.ui.text.font.FontWeight;
 import app.compose.Dp;
 
 import theme.AppColors;
-import n4.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Content lambda that draws one banner line in bold monospace accent text, padded 6dp horizontally
  * and 2dp vertically. The text is fixed when the lambda is built.
  */
-public final class PromoCouponBannerText implements p_2 {
+public final class PromoCouponBannerText implements Function2<Object, Object, Object> {
 
     public final String text;
 
@@ -51,6 +52,6 @@ public final class PromoCouponBannerText implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return V3.l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import util.Results;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that refreshes funds and then calls loadAccounts with true; it returns without
@@ -33,7 +33,7 @@ public final class RefreshFundsCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         FundsViewModel fundsViewModel = this.viewModel;
         fundsViewModel.refreshFunds();
         // This runs after refreshFunds on every launch, and the return values are ignored.

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import util.Results;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that refreshes funds and then loads methods; it returns without suspending.
@@ -32,7 +32,7 @@ public final class RefreshFundsSuspend extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         FundsViewModel fundsViewModel = this.viewModel;
         // Both calls run in this order on every launch, and their return values are ignored.
         fundsViewModel.refreshFunds();

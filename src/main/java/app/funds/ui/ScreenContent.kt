@@ -52,8 +52,6 @@ import com.dorvatec.sattamatka.domain.model.DepositMethod
 import com.dorvatec.sattamatka.ui.screens.funds.FundsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import n4.a_2
-import n4.l_2
 import theme.AppColors
 
 /** The deposit route: the deposit screen with the hilt view model. */
@@ -83,32 +81,32 @@ object ScreenContent {
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 draw(IconTextComposable("Balance ${money(state.walletBalance)}", AppColors.accent.value.toLong(), AppColors.primary.value.toLong(), Icons.Default.AccountBalanceWallet, 0, 0))
-                val setAmount = l_2 { v -> viewModel.edit { it.copy(depositAmount = v as String) } }
+                val setAmount = { v: Any? -> viewModel.edit { it.copy(depositAmount = v as String) } }
                 draw(IconLabelComposable(state.depositAmount, setAmount, state.maxDeposit, !state.isLoading,
-                    a_2 { setAmount(money(state.maxDeposit).drop(1)) }, a_2 { setAmount("") }, 0, 1))
+                    { setAmount(money(state.maxDeposit).drop(1)) }, { setAmount("") }, 0, 1))
                 draw(AmountRangeComposable(state.depositAmount.toDoubleOrNull() ?: 0.0, state.minDeposit, state.maxDeposit, 0, 0))
                 Text("Payment method", fontWeight = FontWeight.Bold)
                 val reference: @Composable ColumnScope.() -> Unit = {
-                    val setRef = l_2 { v -> viewModel.edit { it.copy(depositTxnRef = v as String) } }
+                    val setRef = { v: Any? -> viewModel.edit { it.copy(depositTxnRef = v as String) } }
                     draw(DeferredComposable("UTR / Reference number", setRef, state.depositTxnRef, 0))
                 }
                 state.depositMethods.forEach { m ->
                     val installed = m.packageName == null || isInstalled(context.packageManager, m.packageName)
-                    val select = a_2 {
+                    val select = {
                         viewModel.edit { it.copy(selectedDepositMethod = m.displayName) }
                         scope.launch(block = UpdateDepositIdSuspend(viewModel, m, null) as suspend CoroutineScope.() -> Unit)
                     }
-                    val pay = a_2 {
+                    val pay = {
                         val uri = "upi://pay?pa=${m.upiId.orEmpty()}&pn=${Uri.encode(state.adminUpiName)}&am=${state.depositAmount}&cu=INR"
                         runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(m.packageName)) }
                     }
                     draw(DepositMethodContent(state, m, installed, Function3::class.java.cast(reference), select, pay, Modifier, 0))
                 }
-                draw(FormFieldWrapper(state.couponCode, l_2 { v -> viewModel.edit { it.copy(couponCode = v as String) } },
-                    a_2 { viewModel.checkCoupon() }, a_2 { viewModel.removeCoupon() }, !state.isCouponLoading,
+                draw(FormFieldWrapper(state.couponCode, { v -> viewModel.edit { it.copy(couponCode = v as String) } },
+                    { viewModel.checkCoupon() }, { viewModel.removeCoupon() }, !state.isCouponLoading,
                     state.couponValidationMessage.orEmpty(), state.isCouponValid, state.couponBonusAmount, state.activeCoupons, Modifier, 0))
                 val pending = state.fundRequests.count { it.type == "DEPOSIT" && it.status == "PENDING" }
-                draw(NoticeOrPanelComposable(pending, 0, a_2 { viewModel.submitDeposit() }, !state.isLoading))
+                draw(NoticeOrPanelComposable(pending, 0, { viewModel.submitDeposit() }, !state.isLoading))
                 AnimatedVisibility(state.isDepositSuccess, enter = slideInVertically(initialOffsetY = FiftyProvider.INSTANCE as (Int) -> Int) + fadeIn()) {
                     Card(Modifier.fillMaxWidth()) { Text(state.depositConfirmMessage.orEmpty(), Modifier.padding(16.dp), color = instantColor) }
                 }
@@ -128,7 +126,7 @@ object ScreenContent {
         val clipboard = LocalClipboardManager.current
         val selected = state.selectedDepositMethodId == method.id
         Column(modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            draw(DepositMethodCard(method, selected, a_2 { onSelect() }, clipboard, isInstalled, method.type == "INSTANT", method.type == "BANK", 0))
+            draw(DepositMethodCard(method, selected, { onSelect() }, clipboard, isInstalled, method.type == "INSTANT", method.type == "BANK", 0))
             if (selected && method.type != "INSTANT") {
                 if (method.type == "UPI_APP" && isInstalled) Button(onClick = { onOpenApp() }) { Text("Pay with ${method.displayName}") }
                 details()
@@ -153,7 +151,7 @@ object ScreenContent {
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             )
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
-                val pick = l_2 { v -> onValueChange(v as String) }
+                val pick = { v: Any? -> onValueChange(v as String) }
                 quickAmounts.filter { maximum == null || it <= maximum }.forEach {
                     draw(ActionButtonWrapper(money(it.toDouble()), pick, it.toDouble(), value.toDoubleOrNull() ?: 0.0, Modifier, 0))
                 }

@@ -3,24 +3,25 @@ package app.funds.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import n4.a_2;
-import n4.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that replays ToggleRow with the captured title, subtitle, checked state and click
  * callback.
  */
-public final class ToggleRowWrapper implements p_2 {
+public final class ToggleRowWrapper implements Function2<Object, Object, Object> {
 
     public final String title;
     public final String subtitle;
     public final boolean checked;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int changedFlags2;
 
     public ToggleRowWrapper(String title, String subtitle, boolean checked,
-                     a_2 onClick, int changedFlags, int changedFlags2) {
+                     Function0 onClick, int changedFlags, int changedFlags2) {
         this.title = title;
         this.subtitle = subtitle;
         this.checked = checked;
@@ -35,6 +36,6 @@ public final class ToggleRowWrapper implements p_2 {
         ((Number) changedArg).intValue();
         // Bit 0 is added only to the first flag word. The second word is passed unchanged.
         FundsComponents.ToggleRow(title, subtitle, checked, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), changedFlags2);
-        return V3.l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import util.Results;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that stores the chosen deposit method id in the funds UI state; the body never
@@ -40,7 +40,7 @@ public final class UpdateDepositIdSuspend extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // A null method writes a null id into the state.
         Long l = null;
         DepositMethod depositMethod = this.method;

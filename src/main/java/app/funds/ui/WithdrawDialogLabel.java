@@ -10,13 +10,14 @@ import androidx.compose.ui.text.font.FontWeight;
 import app.compose.Dp;
 
 import theme.AppColors;
-import n4.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Content lambda for a dialog label: medium-weight accent text in the labelMedium style with the
  * default font family, padded 12dp horizontally and 4dp vertically.
  */
-public final class WithdrawDialogLabel implements p_2 {
+public final class WithdrawDialogLabel implements Function2<Object, Object, Object> {
 
     public final String text;
 
@@ -50,6 +51,6 @@ public final class WithdrawDialogLabel implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return V3.l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,8 +34,6 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.dorvatec.sattamatka.ui.screens.funds.FundsViewModel
 import kotlinx.coroutines.CoroutineScope
-import n4.a_2
-import n4.l_2
 import theme.AppColors
 
 /**
@@ -74,20 +72,20 @@ fun withdrawScreen(onBack: () -> Any?, onBankDetails: () -> Any?, viewModel: Fun
                 IconButton(onClick = { vm.refreshWithdrawTiming() }) { draw(WithdrawTimingIcon(tint.value.toLong())) }
             }
             draw(InputFieldWrapper(
-                "Amount", l_2 { focused -> if (focused == true && !timing.isOpen) vm.refreshWithdrawTiming() },
+                "Amount", { focused -> if (focused == true && !timing.isOpen) vm.refreshWithdrawTiming() },
                 "Min ${money(state.minWithdraw)} - Max ${money(state.maxWithdraw)}",
-                l_2 { v -> vm.edit { it.copy(withdrawAmount = v as String) } }, state.withdrawAmount,
-                state.minWithdraw, state.maxWithdraw, !state.isLoading, a_2 { vm.submitWithdraw() }, Modifier, 0,
+                { v -> vm.edit { it.copy(withdrawAmount = v as String) } }, state.withdrawAmount,
+                state.minWithdraw, state.maxWithdraw, !state.isLoading, { vm.submitWithdraw() }, Modifier, 0,
             ))
             val account = listOf(state.bankName, state.accountNumber.takeLast(4).let { if (it.isEmpty()) it else "••••$it" })
                 .filter { it.isNotEmpty() }.joinToString(" ")
             draw(ListSection(
-                state.withdrawMethods, state.selectedWithdrawMethod.orEmpty(), l_2 { m -> vm.edit { it.copy(selectedWithdrawMethod = m as String) } },
+                state.withdrawMethods, state.selectedWithdrawMethod.orEmpty(), { m -> vm.edit { it.copy(selectedWithdrawMethod = m as String) } },
                 account, state.upiId, !state.isBankDetailsSaved, LocalClipboardManager.current, !state.isLoading, Modifier, 0,
             ))
             draw(ToggleRowWrapper(
                 "I accept the withdraw terms", "Paid to your saved account within 24 hours", state.isTermsAccepted,
-                a_2 { vm.edit { it.copy(isTermsAccepted = !it.isTermsAccepted) } }, 0, 0,
+                { vm.edit { it.copy(isTermsAccepted = !it.isTermsAccepted) } }, 0, 0,
             ))
             val submit = ConditionalAction(
                 state.isBankDetailsSaved && timing.isOpen, { _: Any?, _: Any?, _: Any? -> vm.submitWithdraw() },
@@ -104,7 +102,7 @@ fun withdrawScreen(onBack: () -> Any?, onBankDetails: () -> Any?, viewModel: Fun
     }
     if (showDialog.value) {
         val close = { showDialog.value = false; vm.edit { it.copy(isWithdrawSuccess = false) } }
-        draw(LabeledInputComposable(state.lastWithdrawAmount ?: 0.0, state.lastWithdrawMethod.orEmpty(), a_2 { close(); onBack() }, a_2 { close() }, 0))
+        draw(LabeledInputComposable(state.lastWithdrawAmount ?: 0.0, state.lastWithdrawMethod.orEmpty(), { close(); onBack() }, { close() }, 0))
     }
 }
 

@@ -9,12 +9,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import app.compose.Dp;
 
-import n4.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Content lambda that draws the default schedule icon at 18dp in the tint given at construction.
  */
-public final class WithdrawTimingIcon implements p_2 {
+public final class WithdrawTimingIcon implements Function2<Object, Object, Object> {
 
     public final long tint;
 
@@ -44,6 +45,6 @@ public final class WithdrawTimingIcon implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return V3.l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ fun formScreen(onBack: () -> Any?, viewModel: ChangePasswordViewModel = hiltView
     var confirmPassword by remember { mutableStateOf("") }
     LaunchedEffect(
         state.value.completed,
-        block = ConditionalInvokeEffect(n4.a_2 { onBack() }, state, null) as suspend CoroutineScope.() -> Unit,
+        block = ConditionalInvokeEffect({ onBack() }, state, null) as suspend CoroutineScope.() -> Unit,
     )
     FormColumn("Change Password", state.value.error) {
         PasswordField("Old Password", oldPassword, { oldPassword = it }, oldVisible, StateUpdateAction(0, oldVisible))

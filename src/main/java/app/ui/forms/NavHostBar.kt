@@ -52,7 +52,7 @@ import com.dorvatec.sattamatka.ui.screens.dashboard.DashboardViewModel
 import com.dorvatec.sattamatka.ui.screens.home.HomeViewModel
 import com.dorvatec.sattamatka.ui.wallet.WalletViewModel
 import components.AppDrawerContent
-import g0.l0_2
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
 import theme.AppColors
 
@@ -65,7 +65,7 @@ import theme.AppColors
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun navHostBar(
-    navController: l0_2,
+    navController: NavHostController,
     dashboard: DashboardViewModel = hiltViewModel(),
     home: HomeViewModel = hiltViewModel(),
     wallet: WalletViewModel = hiltViewModel(),

@@ -2,13 +2,13 @@ package com.dorvatec.sattamatka;
 
 import androidx.activity.ComponentActivity;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base of MainActivity (what Hilt would generate): injects the activity as its context becomes
  * available and gives hiltViewModel() the activity's component.
  */
-public abstract class ActivityComponentHolder extends ComponentActivity implements ComponentOwner {
+public abstract class ActivityComponentHolder extends ComponentActivity implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
 
@@ -21,7 +21,7 @@ public abstract class ActivityComponentHolder extends ComponentActivity implemen
     /** The activity's component, made once from the application's component. */
     public final Object getComponentManager() {
         if (componentManager == null) {
-            ApplicationComponent app = (ApplicationComponent) ((ComponentOwner) getApplication()).generatedComponent();
+            ApplicationComponent app = (ApplicationComponent) ((GeneratedComponentManager) getApplication()).generatedComponent();
             componentManager = app.activityComponent();
         }
         return componentManager;

@@ -15,9 +15,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.auth.AuthEventManager
 import app.navigation.NavGraph
-import app.navigation.rememberL0_2
 import com.dorvatec.sattamatka.ui.wallet.WalletSyncViewModel
-import g0.l0_2
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ class MainActivity : ActivityComponentHolder() {
     lateinit var authEventManager: AuthEventManager
 
     /** The controller the graph runs on. */
-    var navController: l0_2? = null
+    var navController: NavHostController? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +36,7 @@ class MainActivity : ActivityComponentHolder() {
 
     @Composable
     private fun AppRoot() {
-        val nav = rememberL0_2()
+        val nav = rememberNavController()
         val context = LocalContext.current
         val message = remember { mutableStateOf("") }
         val showMessage = remember { mutableStateOf(false) }

@@ -1,8 +1,10 @@
 package com.dorvatec.sattamatka;
 
-import activity.ActivityInjector;
+import android.content.Context;
 
-public final class MainActivityInjector implements ActivityInjector {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class MainActivityInjector implements OnContextAvailableListener {
 
   public final ActivityComponentHolder activity;
 
@@ -15,7 +17,7 @@ public final class MainActivityInjector implements ActivityInjector {
    * really be a MainActivity, or the cast throws.
    */
   @Override
-  public final void inject() {
+  public final void onContextAvailable(Context context) {
     ActivityComponentHolder activity = this.activity;
     if (!activity.injected) {
         activity.injected = true;

@@ -2,11 +2,11 @@ package com.dorvatec.sattamatka;
 
 import android.app.Application;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import managers.ApplicationComponentHolder;
 import util.ValueHolder;
 
-public abstract class SattaBaseApplication extends Application implements ComponentOwner {
+public abstract class SattaBaseApplication extends Application implements GeneratedComponentManager<Object> {
 
 	public boolean injected = false;
 

@@ -31,7 +31,7 @@ import com.dorvatec.sattamatka.ui.wallet.WalletSyncViewModel;
 import com.dorvatec.sattamatka.ui.wallet.WalletViewModel;
 
 import device.DeviceInfo_Factory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import repository.FundsRepository;
 import repository.JackpotRepository;
 
@@ -40,7 +40,7 @@ import repository.JackpotRepository;
  * get() builds, so each index must match the number that ViewModelMapFactory's constructor gives
  * for that view model.
  */
-public final class ScreenViewModelProvider implements InstanceProvider {
+public final class ScreenViewModelProvider implements Provider<Object> {
 
   public final SattaComponent component;
 

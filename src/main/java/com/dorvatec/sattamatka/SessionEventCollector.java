@@ -4,28 +4,28 @@ import android.content.Context;
 import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavController;
 
-import flow.ValueCollector;
 import app.bids.ui.MultiCaseLambda;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
-import navigation.RouteNavigator;
+import kotlinx.coroutines.flow.FlowCollector;
 import session.SessionEvent;
 
 /**
  * Turns session events into UI effects. An info event shows a message, auth-loss events show a
  * toast and go to "splash", error messages show a toast, and any other event throws.
  */
-public final class SessionEventCollector implements ValueCollector {
+public final class SessionEventCollector implements FlowCollector<Object> {
 
     public final Context context;
-    public final RouteNavigator navController;
+    public final NavController navController;
     public final MutableState messageState;
     public final MutableState loadingState;
 
-    public SessionEventCollector(Context context, RouteNavigator navController, MutableState messageState,
+    public SessionEventCollector(Context context, NavController navController, MutableState messageState,
             MutableState loadingState) {
         this.context = context;
         this.navController = navController;

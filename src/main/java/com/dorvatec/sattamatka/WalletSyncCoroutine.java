@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import util.Results;
+import kotlin.ResultKt;
 import walletsync.SyncWalletJob;
 
 /**
@@ -48,7 +48,7 @@ public final class WalletSyncCoroutine extends SuspendLambda implements Function
         CoroutineSingletons jsonObjectBuilder = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the block was resumed with a failure, the failure is rethrown here before any work
         // starts.
-        Results.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         WalletSyncViewModel walletSyncviewModel = this.model;
         // The sync job runs in the view model's own scope, so it is cancelled when the view model
         // is cleared, not when the caller's scope ends. The context and start are the defaults.
