@@ -9,24 +9,24 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Restart lambda that replays ActionButton with the text, click callback, width, height and
+ * Restart lambda that replays ActionButton with the text, click callback, amount, selected amount and
  * modifier it was built with.
  */
 public final class ActionButtonWrapper implements Function2<Object, Object, Object> {
 
     public final String text;
     public final Function1 onClick;
-    public final double width;
-    public final double height;
+    public final double amount;
+    public final double selectedAmount;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public ActionButtonWrapper(String text, Function1 onClick, double width, double height,
+    public ActionButtonWrapper(String text, Function1 onClick, double amount, double selectedAmount,
                         Modifier modifier, int changedFlags) {
         this.text = text;
         this.onClick = onClick;
-        this.width = width;
-        this.height = height;
+        this.amount = amount;
+        this.selectedAmount = selectedAmount;
         this.modifier = modifier;
         this.changedFlags = changedFlags;
     }
@@ -36,7 +36,7 @@ public final class ActionButtonWrapper implements Function2<Object, Object, Obje
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Bit 0 is added so the replayed call recomposes instead of skipping.
-        FundsComponents.ActionButton(text, onClick, width, height, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+        FundsComponents.ActionButton(text, onClick, amount, selectedAmount, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -10,30 +10,30 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Restart lambda for MethodCard. A replay uses the clipboard manager and copy callback captured
+ * Restart lambda for MethodCard. A replay uses the clipboard manager and click callback captured
  * when the lambda was built, not any newer ones.
  */
 public final class DepositMethodCard implements Function2<Object, Object, Object> {
 
     public final DepositMethod method;
-    public final boolean enabled;
-    public final Function0 onCopy;
+    public final boolean selected;
+    public final Function0 onClick;
     public final ClipboardManager clipboard;
-    public final boolean showAccount;
-    public final boolean showQr;
-    public final boolean showNote;
+    public final boolean isInstalled;
+    public final boolean isInstant;
+    public final boolean isBank;
     public final int changedFlags;
 
-    public DepositMethodCard(DepositMethod method, boolean enabled, Function0 onCopy,
-                      ClipboardManager clipboard, boolean showAccount, boolean showQr,
-                      boolean showNote, int changedFlags) {
+    public DepositMethodCard(DepositMethod method, boolean selected, Function0 onClick,
+                      ClipboardManager clipboard, boolean isInstalled, boolean isInstant,
+                      boolean isBank, int changedFlags) {
         this.method = method;
-        this.enabled = enabled;
-        this.onCopy = onCopy;
+        this.selected = selected;
+        this.onClick = onClick;
         this.clipboard = clipboard;
-        this.showAccount = showAccount;
-        this.showQr = showQr;
-        this.showNote = showNote;
+        this.isInstalled = isInstalled;
+        this.isInstant = isInstant;
+        this.isBank = isBank;
         this.changedFlags = changedFlags;
     }
 
@@ -43,7 +43,7 @@ public final class DepositMethodCard implements Function2<Object, Object, Object
         ((Number) changedArg).intValue();
         // Bit 0 is added to the caller's flags to force recomposition. The flag passed to invoke
         // is only unboxed and is never used.
-        FundsComponents.MethodCard(method, enabled, onCopy, clipboard, showAccount, showQr, showNote, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+        FundsComponents.MethodCard(method, selected, onClick, clipboard, isInstalled, isInstant, isBank, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

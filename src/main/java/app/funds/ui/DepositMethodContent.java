@@ -18,21 +18,21 @@ import kotlin.jvm.functions.Function3;
 public final class DepositMethodContent implements Function2 {
     public final FundsUiState state;
     public final DepositMethod method;
-    public final boolean featureEnabled;
+    public final boolean isInstalled;
     public final Function3 content;
-    public final Function0 onBackClick;
-    public final Function0 onCancel;
-    public final Modifier m;
+    public final Function0 onSelect;
+    public final Function0 onOpenApp;
+    public final Modifier modifier;
     public final int changed;
 
-    public DepositMethodContent(FundsUiState fundsUiState, DepositMethod depositMethod, boolean featureEnabled, Function3 content, Function0 onBackClick, Function0 onCancel, Modifier modifier, int changed) {
+    public DepositMethodContent(FundsUiState fundsUiState, DepositMethod depositMethod, boolean isInstalled, Function3 content, Function0 onSelect, Function0 onOpenApp, Modifier modifier, int changed) {
         this.state = fundsUiState;
         this.method = depositMethod;
-        this.featureEnabled = featureEnabled;
+        this.isInstalled = isInstalled;
         this.content = content;
-        this.onBackClick = onBackClick;
-        this.onCancel = onCancel;
-        this.m = modifier;
+        this.onSelect = onSelect;
+        this.onOpenApp = onOpenApp;
+        this.modifier = modifier;
         this.changed = changed;
     }
     @Override
@@ -44,12 +44,12 @@ public final class DepositMethodContent implements Function2 {
         int flags = this.changed | 1;
         FundsUiState fundsUiState = this.state;
         DepositMethod depositMethod = this.method;
-        boolean enabled = this.featureEnabled;
+        boolean installed = this.isInstalled;
         Function3 contentLambda = this.content;
-        Function0 backAction = this.onBackClick;
-        Function0 cancelAction = this.onCancel;
-        Modifier modifier = this.m;
-        ScreenContent.depositMethodSection(fundsUiState, depositMethod, enabled, contentLambda, backAction, cancelAction, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags));
+        Function0 selectAction = this.onSelect;
+        Function0 openAppAction = this.onOpenApp;
+        Modifier modifier = this.modifier;
+        ScreenContent.depositMethodSection(fundsUiState, depositMethod, installed, contentLambda, selectAction, openAppAction, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags));
         return Unit.INSTANCE;
     }
 }

@@ -17,30 +17,30 @@ import kotlin.Unit;
  */
 public final class FormFieldWrapper implements Function2<Object, Object, Object> {
 
-    public final String title;
+    public final String value;
     public final Function1 onChange;
-    public final Function0 onConfirm;
-    public final Function0 onDismiss;
+    public final Function0 onApply;
+    public final Function0 onRemove;
     public final boolean enabled;
-    public final String placeholder;
-    public final boolean isError;
-    public final double errorText;
+    public final String message;
+    public final boolean isValid;
+    public final double bonus;
     public final List items;
     public final Modifier modifier;
     public final int changedFlags;
 
     public FormFieldWrapper(
-        String title, Function1 onChange, Function0 onConfirm, Function0 onDismiss,
-        boolean enabled, String placeholder, boolean isError, double errorText,
+        String value, Function1 onChange, Function0 onApply, Function0 onRemove,
+        boolean enabled, String message, boolean isValid, double bonus,
         List items, Modifier modifier, int changedFlags) {
-        this.title = title;
+        this.value = value;
         this.onChange = onChange;
-        this.onConfirm = onConfirm;
-        this.onDismiss = onDismiss;
+        this.onApply = onApply;
+        this.onRemove = onRemove;
         this.enabled = enabled;
-        this.placeholder = placeholder;
-        this.isError = isError;
-        this.errorText = errorText;
+        this.message = message;
+        this.isValid = isValid;
+        this.bonus = bonus;
         this.items = items;
         this.modifier = modifier;
         this.changedFlags = changedFlags;
@@ -52,7 +52,7 @@ public final class FormFieldWrapper implements Function2<Object, Object, Object>
         ((Number) changedArg).intValue();
         // Bit 0 is added to the stored flags to force recomposition. The flag argument of invoke
         // is ignored after unboxing.
-        FundsComponents.FormField(title, onChange, onConfirm, onDismiss, enabled, placeholder, isError, errorText, items, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+        FundsComponents.FormField(value, onChange, onApply, onRemove, enabled, message, isValid, bonus, items, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -24,38 +24,36 @@ public final class IconLabelComposable implements Function2 {
     public final Object selectAction;
     public final int flags;
 
-    public IconLabelComposable(String title, Object cause, Object details, boolean sel, Function0 selectAction, Object onSelect, int flags, int kind) {
+    public IconLabelComposable(String title, Object cause, Object details, boolean isSelected, Function0 onSelect, Object selectAction, int flags, int kind) {
         this.kind = kind;
         this.title = title;
         this.cause = cause;
         this.details = details;
-        this.isSelected = sel;
-        // The constructor's selectAction parameter is stored in onSelect, and its onSelect
-        // parameter in selectAction.
-        this.onSelect = selectAction;
-        this.selectAction = onSelect;
+        this.isSelected = isSelected;
+        this.onSelect = onSelect;
+        this.selectAction = selectAction;
         this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object child1, Object child2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) child1;
-                ((Integer)child2).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer)changedArg).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 String title = this.title;
                 String label = (String) this.cause;
                 Function0 selectHandler = this.onSelect;
-                Modifier therapyList = (Modifier) this.selectAction;
-                ActionContent.iconOption(title, label, (ImageVector) details, isSelected, selectHandler, therapyList, composer, updateChangedFlags);
+                Modifier modifier = (Modifier) this.selectAction;
+                ActionContent.iconOption(title, label, (ImageVector) details, isSelected, selectHandler, modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                Composer composer1 = (Composer) child1;
-                ((Integer) child2).intValue();
+                Composer amountComposer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // If kind does not match the stored values, these casts throw ClassCastException.
-                ScreenContent.amountField(this.title, (Function1) this.cause, (Double) this.details, isSelected, this.onSelect, (Function0) this.selectAction, composer1, updateChangedFlags2);
+                ScreenContent.amountField(this.title, (Function1) this.cause, (Double) this.details, isSelected, this.onSelect, (Function0) this.selectAction, amountComposer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

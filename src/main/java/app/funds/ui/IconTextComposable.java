@@ -16,15 +16,15 @@ public final class IconTextComposable implements Function2 {
     public final long bottomColor;
     public final ImageVector image;
     public final int changed;
-    public final int count;
+    public final int defaultFlags;
 
-    public IconTextComposable(String text, long topColor, long bottomColor, ImageVector image, int changed, int count) {
+    public IconTextComposable(String text, long topColor, long bottomColor, ImageVector image, int changed, int defaultFlags) {
         this.text = text;
         this.topColor = topColor;
         this.bottomColor = bottomColor;
         this.image = image;
         this.changed = changed;
-        this.count = count;
+        this.defaultFlags = defaultFlags;
     }
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
@@ -33,9 +33,9 @@ public final class IconTextComposable implements Function2 {
         int flags = this.changed | 1;
         String label = this.text;
         ImageVector imageVector = this.image;
-        // count is passed as the defaults mask, not as changed flags, so it skips
+        // defaultFlags is passed as the defaults mask, not as changed flags, so it skips
         // updateChangedFlags.
-        int defaults = this.count;
+        int defaults = this.defaultFlags;
         ScreenContent.iconHeader(label, this.topColor, this.bottomColor, imageVector, composer, RecomposeScopeImplKt.updateChangedFlags(flags), defaults);
         return Unit.INSTANCE;
     }

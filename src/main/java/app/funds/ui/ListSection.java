@@ -17,28 +17,28 @@ import kotlin.Unit;
  */
 public final class ListSection implements Function2<Object, Object, Object> {
     public final List items;
-    public final String titleText;
+    public final String selected;
     public final Function1 onSelect;
-    public final String label;
-    public final String memberCode;
+    public final String bankAccount;
+    public final String upiId;
     public final boolean isError;
     public final ClipboardManager clipboard;
-    public final boolean isSelected;
+    public final boolean enabled;
     public final Modifier modifier;
     public final int changedFlags;
 
     public ListSection(
-        List items, String titleText, Function1 onSelect, String label,
-        String memberCode, boolean isError, ClipboardManager clipboard, boolean isSelected,
+        List items, String selected, Function1 onSelect, String bankAccount,
+        String upiId, boolean isError, ClipboardManager clipboard, boolean enabled,
         Modifier modifier, int changedFlags) {
         this.items = items;
-        this.titleText = titleText;
+        this.selected = selected;
         this.onSelect = onSelect;
-        this.label = label;
-        this.memberCode = memberCode;
+        this.bankAccount = bankAccount;
+        this.upiId = upiId;
         this.isError = isError;
         this.clipboard = clipboard;
-        this.isSelected = isSelected;
+        this.enabled = enabled;
         this.modifier = modifier;
         this.changedFlags = changedFlags;
     }
@@ -48,7 +48,7 @@ public final class ListSection implements Function2<Object, Object, Object> {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 forces the replayed call to recompose.
-        FundsComponents.SelectionList(this.items, this.titleText, this.onSelect, this.label, this.memberCode, this.isError, this.clipboard, this.isSelected, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        FundsComponents.SelectionList(this.items, this.selected, this.onSelect, this.bankAccount, this.upiId, this.isError, this.clipboard, this.enabled, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

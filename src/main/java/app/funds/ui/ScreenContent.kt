@@ -90,17 +90,17 @@ object ScreenContent {
                     val setRef = { v: Any? -> viewModel.edit { it.copy(depositTxnRef = v as String) } }
                     draw(DeferredComposable("UTR / Reference number", setRef, state.depositTxnRef, 0))
                 }
-                state.depositMethods.forEach { m ->
-                    val installed = m.packageName == null || isInstalled(context.packageManager, m.packageName)
+                state.depositMethods.forEach { method ->
+                    val installed = method.packageName == null || isInstalled(context.packageManager, method.packageName)
                     val select = {
-                        viewModel.edit { it.copy(selectedDepositMethod = m.displayName) }
-                        scope.launch(block = UpdateDepositIdSuspend(viewModel, m, null) as suspend CoroutineScope.() -> Unit)
+                        viewModel.edit { it.copy(selectedDepositMethod = method.displayName) }
+                        scope.launch(block = UpdateDepositIdSuspend(viewModel, method, null) as suspend CoroutineScope.() -> Unit)
                     }
                     val pay = {
-                        val uri = "upi://pay?pa=${m.upiId.orEmpty()}&pn=${Uri.encode(state.adminUpiName)}&am=${state.depositAmount}&cu=INR"
-                        runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(m.packageName)) }
+                        val uri = "upi://pay?pa=${method.upiId.orEmpty()}&pn=${Uri.encode(state.adminUpiName)}&am=${state.depositAmount}&cu=INR"
+                        runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(method.packageName)) }
                     }
-                    draw(DepositMethodContent(state, m, installed, Function3::class.java.cast(reference), select, pay, Modifier, 0))
+                    draw(DepositMethodContent(state, method, installed, Function3::class.java.cast(reference), select, pay, Modifier, 0))
                 }
                 draw(FormFieldWrapper(state.couponCode, { v -> viewModel.edit { it.copy(couponCode = v as String) } },
                     { viewModel.checkCoupon() }, { viewModel.removeCoupon() }, !state.isCouponLoading,

@@ -17,19 +17,19 @@ public final class SwitchableTextComposable implements Function2 {
     public final int kind;
 
     public final String title;
-    public final String fieldA;
-    public final String fieldB;
-    public final boolean isEnabled;
+    public final String subtitle;
+    public final String detail;
+    public final boolean isSelected;
     public final Function0 action;
     public final int changed;
 
-    public SwitchableTextComposable(String title, String fieldA, String fieldB, boolean isEnabled, Function0 action, int changed, int kind) {
+    public SwitchableTextComposable(String title, String subtitle, String detail, boolean isSelected, Function0 action, int changed, int kind) {
         this.kind = kind;
 
         this.title = title;
-        this.fieldA = fieldA;
-        this.fieldB = fieldB;
-        this.isEnabled = isEnabled;
+        this.subtitle = subtitle;
+        this.detail = detail;
+        this.isSelected = isSelected;
         this.action = action;
         this.changed = changed;
     }
@@ -43,24 +43,24 @@ public final class SwitchableTextComposable implements Function2 {
                 // value is only checked for its cast.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String cardTitle = this.title;
-                String cardFieldA = this.fieldA;
-                boolean cardEnabled = this.isEnabled;
+                String cardSubtitle = this.subtitle;
+                boolean cardSelected = this.isSelected;
                 Function0 cardAction = this.action;
-                String cardFieldB = this.fieldB;
-                // fieldB is passed third, after fieldA, though it is read last above; keep this
+                String cardDetail = this.detail;
+                // detail is passed third, after subtitle, though it is read last above; keep this
                 // order when editing.
-                WithdrawScreenKt.withdrawMethodCard(cardTitle, cardFieldA, cardFieldB, cardEnabled, cardAction, composer, updateChangedFlags);
+                WithdrawScreenKt.withdrawMethodCard(cardTitle, cardSubtitle, cardDetail, cardSelected, cardAction, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer selectionComposer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String selectionTitle = this.title;
-                String selectionFieldA = this.fieldA;
-                boolean selectionEnabled = this.isEnabled;
+                String selectionSubtitle = this.subtitle;
+                boolean selectionSelected = this.isSelected;
                 Function0 selectionAction = this.action;
-                String selectionFieldB = this.fieldB;
-                SelectionCards.selectionCard(selectionTitle, selectionFieldA, selectionFieldB, selectionEnabled, selectionAction, selectionComposer, updateChangedFlags2);
+                String selectionDetail = this.detail;
+                SelectionCards.selectionCard(selectionTitle, selectionSubtitle, selectionDetail, selectionSelected, selectionAction, selectionComposer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

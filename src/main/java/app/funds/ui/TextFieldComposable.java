@@ -20,18 +20,18 @@ public final class TextFieldComposable implements Function2 {
     public final Modifier modifier;
     public final KeyboardOptions keyboardOptions;
     public final boolean enabled;
-    public final Function2 inFocus;
+    public final Function2 trailing;
     public final int changed;
     public final int defaults;
 
-    public TextFieldComposable(String value, Function1 onValueChange, String label, Modifier modifier, KeyboardOptions keyboardOptions, boolean enabled, Function2 inFocus, int changed, int defaults) {
+    public TextFieldComposable(String value, Function1 onValueChange, String label, Modifier modifier, KeyboardOptions keyboardOptions, boolean enabled, Function2 trailing, int changed, int defaults) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.label = label;
         this.modifier = modifier;
         this.keyboardOptions = keyboardOptions;
         this.enabled = enabled;
-        this.inFocus = inFocus;
+        this.trailing = trailing;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -46,7 +46,7 @@ public final class TextFieldComposable implements Function2 {
         Modifier fieldModifier = this.modifier;
         KeyboardOptions options = this.keyboardOptions;
         boolean isEnabled = this.enabled;
-        Function2 slot = this.inFocus;
+        Function2 slot = this.trailing;
         int defaults = this.defaults;
         // defaults is the last argument, after the remapped flags; swapping the two would mix up
         // which parameters use their defaults.

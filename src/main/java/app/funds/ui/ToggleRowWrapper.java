@@ -18,16 +18,16 @@ public final class ToggleRowWrapper implements Function2<Object, Object, Object>
     public final boolean checked;
     public final Function0 onClick;
     public final int changedFlags;
-    public final int changedFlags2;
+    public final int defaultFlags;
 
     public ToggleRowWrapper(String title, String subtitle, boolean checked,
-                     Function0 onClick, int changedFlags, int changedFlags2) {
+                     Function0 onClick, int changedFlags, int defaultFlags) {
         this.title = title;
         this.subtitle = subtitle;
         this.checked = checked;
         this.onClick = onClick;
         this.changedFlags = changedFlags;
-        this.changedFlags2 = changedFlags2;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ToggleRowWrapper implements Function2<Object, Object, Object>
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Bit 0 is added only to the first flag word. The second word is passed unchanged.
-        FundsComponents.ToggleRow(title, subtitle, checked, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), changedFlags2);
+        FundsComponents.ToggleRow(title, subtitle, checked, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -42,11 +42,11 @@ public final class UpdateDepositIdSuspend extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // A null method writes a null id into the state.
-        Long l = null;
+        Long methodId = null;
         DepositMethod depositMethod = this.method;
         if (depositMethod != null) {
             long id = depositMethod.getId();
-            l = new Long(id);
+            methodId = new Long(id);
         }
         FundsViewModel fundsViewModel = this.viewModel;
         MutableStateFlow stateFlow;
@@ -57,7 +57,7 @@ public final class UpdateDepositIdSuspend extends SuspendLambda implements Funct
             // The copy is built from the value read here. If another writer changes the state
             // first, compareAndSet fails and the read repeats, so no concurrent update is lost.
             current = stateFlow.getValue();
-        } while (!stateFlow.compareAndSet(current, FundsViewModelKt.withDepositMethodId((FundsUiState) current, l)));
+        } while (!stateFlow.compareAndSet(current, FundsViewModelKt.withDepositMethodId((FundsUiState) current, methodId)));
         return Unit.INSTANCE;
     }
 }

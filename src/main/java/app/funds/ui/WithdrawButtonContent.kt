@@ -23,11 +23,11 @@ import theme.AppColors
 @Composable
 fun RowScope.WithdrawButtonContent(
     isHighlighted: Boolean,
-    processing: State<FundsUiState>,
+    stateHolder: State<FundsUiState>,
 ) {
-    // Reading processing.value here makes this content recompose when the loading flag changes.
+    // Reading stateHolder.value here makes this content recompose when the loading flag changes.
     // While loading, isHighlighted is ignored and both spinner and text are white.
-    if (processing.value.withdrawTiming.isLoading) {
+    if (stateHolder.value.withdrawTiming.isLoading) {
         CircularProgressIndicator(
             modifier = Modifier.size(20.dp),
             color = Color.White,

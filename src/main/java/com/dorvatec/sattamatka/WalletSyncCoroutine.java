@@ -24,39 +24,39 @@ public final class WalletSyncCoroutine extends SuspendLambda implements Function
 
     public final WalletSyncViewModel model;
     
-    public WalletSyncCoroutine(WalletSyncViewModel walletSyncviewModel, Continuation continuation) {
+    public WalletSyncCoroutine(WalletSyncViewModel viewModel, Continuation continuation) {
         super(2, continuation);
-        this.model = walletSyncviewModel;
+        this.model = viewModel;
     }
     
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each invocation gets a new instance, so no state carries over between runs.
         return new WalletSyncCoroutine(model, continuation);
     }
     
     @Override
-    public final Object invoke(Object obj, Object jsonArrayBuilder) {
+    public final Object invoke(Object scope, Object continuation) {
 
         // The scope argument is only cast, and the block is started with Unit as its first result.
-        return ((WalletSyncCoroutine)this.create((CoroutineScope)obj, (Continuation)jsonArrayBuilder)).invokeSuspend(Unit.INSTANCE);
+        return ((WalletSyncCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
         
     }
     
     @Override
-    public final Object invokeSuspend(Object object) {
-        CoroutineSingletons jsonObjectBuilder = CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the block was resumed with a failure, the failure is rethrown here before any work
         // starts.
-        ResultKt.throwOnFailure(object);
-        WalletSyncViewModel walletSyncviewModel = this.model;
+        ResultKt.throwOnFailure(result);
+        WalletSyncViewModel viewModel = this.model;
         // The sync job runs in the view model's own scope, so it is cancelled when the view model
         // is cleared, not when the caller's scope ends. The context and start are the defaults.
         BuildersKt.launch(
-            ViewModelKt.getViewModelScope(walletSyncviewModel), 
+            ViewModelKt.getViewModelScope(viewModel), 
             EmptyCoroutineContext.INSTANCE, 
             CoroutineStart.DEFAULT, 
-            new SyncWalletJob(walletSyncviewModel, null));
+            new SyncWalletJob(viewModel, null));
 
         return Unit.INSTANCE;
     }
