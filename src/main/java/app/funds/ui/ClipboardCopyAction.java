@@ -21,19 +21,15 @@ public final class ClipboardCopyAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // The mask 6 sets bits 1 and 2, so both null style arguments fall back to their
-                // defaults and only the text is given.
-                AnnotatedString annotatedString = new AnnotatedString(this.text, java.util.Collections.emptyList(), java.util.Collections.emptyList());
+                // Both style lists are empty, so only the text is given.
                 // setText replaces whatever the clipboard held before.
-                this.clipboard.setText(annotatedString);
+                this.clipboard.setText(new AnnotatedString(this.text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
                 return Unit.INSTANCE;
             case 1:
-                AnnotatedString annotatedString_2 = new AnnotatedString(this.text, java.util.Collections.emptyList(), java.util.Collections.emptyList());
-                this.clipboard.setText(annotatedString_2);
+                this.clipboard.setText(new AnnotatedString(this.text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
                 return Unit.INSTANCE;
             default:
-                AnnotatedString annotatedString_3 = new AnnotatedString(this.text, java.util.Collections.emptyList(), java.util.Collections.emptyList());
-                this.clipboard.setText(annotatedString_3);
+                this.clipboard.setText(new AnnotatedString(this.text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
                 return Unit.INSTANCE;
         }
     }

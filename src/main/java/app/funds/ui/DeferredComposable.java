@@ -54,7 +54,7 @@ public final class DeferredComposable implements Function2<Object, Object, Objec
             // Any kind other than 0 lands here, although only 0 and 1 are ever set.
             default:
                 changed.intValue();
-                StarlineComponents.EntryRow(this.label, this.value, (kotlin.jvm.functions.Function1) this.onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                StarlineComponents.EntryRow(this.label, this.value, this.onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

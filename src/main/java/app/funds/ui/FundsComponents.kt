@@ -35,7 +35,7 @@ import com.dorvatec.sattamatka.domain.model.DepositMethod
 import components.SelectionCards
 import theme.AppColors
 
-/** Draws a first-commit restart block or content class at this spot. */
+/** Draws a restart block or content class at this spot. */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun draw(block: Any) = (block as @Composable () -> Unit)()

@@ -37,14 +37,13 @@ public final class MessageFlagSuspend extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // The state is read when the effect runs. A false value leaves dismissed untouched, so an
         // earlier true remains.
         if (((FundsUiState) this.stateRef.getValue()).isWithdrawSuccess()) {
-            Boolean result = Boolean.TRUE;
-            this.dismissed.setValue(result);
+            this.dismissed.setValue(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

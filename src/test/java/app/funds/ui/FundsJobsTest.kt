@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import repository.FundsRepository
 import repository.WalletRepository
 
-/** Signs a new user in through the stand-in and builds the view model as ScreenViewModelProvider case 9 does. */
+/** Signs a new user in on the stub back end and builds the view model as ScreenViewModelProvider case 9 does. */
 fun Host.fundsViewModel(mobile: String = "9000000001"): FundsViewModel {
     signIn(mobile)
     val api = component.marketDataSource.get()
@@ -84,7 +84,7 @@ class FundsJobsTest {
         host.waitText("Withdrawals open", substring = true)
         host.click("Withdraw Funds")
         assertEquals(1, bankDetailsOpened)
-        runBlocking { component().saveBankDetails(BankDetailsDto("Asha", "123456789012", "State Bank", "SBIN0001234")) }
+        runBlocking { api().saveBankDetails(BankDetailsDto("Asha", "123456789012", "State Bank", "SBIN0001234")) }
         vm.loadAccounts(true)
         host.waitText("Bank transfer • State Bank ••••9012")
         host.click("Bank")
@@ -117,7 +117,7 @@ class FundsJobsTest {
     @Test fun fundsScreen() {
         val vm = host.fundsViewModel()
         host.backend.credit("9000000001", 750.0)
-        runBlocking { component().requestDeposit(DepositRequest(300.0, 2, "UTR1")) }
+        runBlocking { api().requestDeposit(DepositRequest(300.0, 2, "UTR1")) }
         val opened = mutableListOf<String>()
         host.compose.setContent { fundsScreen({ opened += "deposit" }, { opened += "withdraw" }, { opened += "bank" }, vm) }
         host.waitText("₹750")
@@ -128,5 +128,4 @@ class FundsJobsTest {
     }
 
     private fun api() = host.component.marketDataSource.get()
-    private fun component() = api()
 }
