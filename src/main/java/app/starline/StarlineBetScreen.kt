@@ -77,7 +77,7 @@ fun slotDetailScreen(slotId: Long, slotTime: String, onBack: () -> Any?, viewMod
             val selected = form.selectedGame.orEmpty()
             when (form.betType) {
                 "SINGLE_DIGIT" -> item { with(PannaGridItem((0..9).map { "$it" }, selected, select, picked)) { Content() } }
-                "TRIPLE_PANNA" -> item { with(PannaGridItem(SlotNumberTable.slotNumberValues as List<String>, selected, select, picked)) { Content() } }
+                "TRIPLE_PANNA" -> item { with(PannaGridItem(TriplePannaTable.triplePannas as List<String>, selected, select, picked)) { Content() } }
                 else -> pannas(form.betType == "DOUBLE_PANNA").groupBy { p -> p.sumOf { it.digitToInt() } % 10 }.entries
                     .sortedWith(EntryKeyComparator()).forEach { (ank, list) ->
                         item { with(AnkLabelItem(ank)) { Content() } }

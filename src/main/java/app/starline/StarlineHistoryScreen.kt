@@ -41,8 +41,8 @@ fun starlineHomeScreen(onBack: () -> Any?, viewModel: StarlineViewModel = hiltVi
     val atEnd by remember {
         derivedStateOf { listState.layoutInfo.run { totalItemsCount > 0 && visibleItemsInfo.lastOrNull()?.index == totalItemsCount - 1 } }
     }
-    LaunchedEffect(Unit, block = ShowDialogSuspend(viewModel, null) as suspend CoroutineScope.() -> Unit)
-    if (atEnd) LaunchedEffect(state.bets.size, block = DismissDialogSuspend(viewModel, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(Unit, block = RefreshHistorySuspend(viewModel, null) as suspend CoroutineScope.() -> Unit)
+    if (atEnd) LaunchedEffect(state.bets.size, block = LoadMoreHistorySuspend(viewModel, null) as suspend CoroutineScope.() -> Unit)
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { onBack() }) { Text("Back") }

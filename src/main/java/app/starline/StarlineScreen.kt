@@ -59,7 +59,7 @@ object StarlineScreen {
                 Text("Starline", Modifier.weight(1f), fontSize = 20.sp, fontWeight = FontWeight.Bold)
                 TextButton(onClick = { onHistory() }) { Text("History") }
                 TextButton(onClick = {
-                    scope.launch(block = ResetStateSuspend(vm, null) as suspend CoroutineScope.() -> Unit)
+                    scope.launch(block = RefreshStarlineSuspend(vm, null) as suspend CoroutineScope.() -> Unit)
                 }) { Text("Refresh") }
             }
             Text("Balance: ₹${state.walletBalance}", fontWeight = FontWeight.Bold)

@@ -4,13 +4,13 @@ package app.starline;
  * This coroutine body has no suspension point. Each launch calls loadHistory(true) exactly once and
  * completes.
  */
-public final class ShowDialogSuspend 
+public final class RefreshHistorySuspend 
     extends kotlin.coroutines.jvm.internal.SuspendLambda 
     implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel viewModel;
 
-    public ShowDialogSuspend(com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm, kotlin.coroutines.Continuation $completion) {
+    public RefreshHistorySuspend(com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.viewModel = vm;
     }
@@ -18,12 +18,12 @@ public final class ShowDialogSuspend
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         // Each launch gets a fresh instance that carries the same view model.
-        return new ShowDialogSuspend(viewModel, completion);
+        return new RefreshHistorySuspend(viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ShowDialogSuspend) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((RefreshHistorySuspend) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
