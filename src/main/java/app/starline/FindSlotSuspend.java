@@ -26,13 +26,12 @@ public final class FindSlotSuspend extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FindSlotSuspend) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((FindSlotSuspend) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object slot;
-        kotlin.coroutines.intrinsics.CoroutineSingletons sa = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         
         StarlineUiState st = (StarlineUiState) this.stateHolder.getValue();
@@ -53,9 +52,8 @@ public final class FindSlotSuspend extends kotlin.coroutines.jvm.internal.Suspen
             com.dorvatec.sattamatka.data.starline.dto.StarlineTimeSlotResponse target = (com.dorvatec.sattamatka.data.starline.dto.StarlineTimeSlotResponse) slot;
             // No match leaves slot null, and then the form and multiplier stay untouched.
             if (target != null) {
-                com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm = this.viewModel;
                 // Select the slot, retrying until the state swap succeeds
-                kotlinx.coroutines.flow.MutableStateFlow stateFlow = vm.betFormState;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = this.viewModel.betFormState;
                 while (true) {
                     Object oldVal = stateFlow.getValue();
                     StarlineBetFormState cf = (StarlineBetFormState) oldVal;

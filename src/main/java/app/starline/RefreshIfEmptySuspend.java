@@ -18,12 +18,11 @@ public final class RefreshIfEmptySuspend extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((RefreshIfEmptySuspend) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((RefreshIfEmptySuspend) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons sa = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         
         StarlineUiState st = (StarlineUiState) this.stateHolder.getValue();

@@ -19,12 +19,11 @@ public final class RefreshStarlineSuspend extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((RefreshStarlineSuspend) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((RefreshStarlineSuspend) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons sa = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         
         com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm = viewModel;
