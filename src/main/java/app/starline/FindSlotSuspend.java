@@ -20,7 +20,7 @@ public final class FindSlotSuspend extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new FindSlotSuspend(stateHolder, slotId, viewModel, completion);
     }
 
@@ -30,15 +30,15 @@ public final class FindSlotSuspend extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object slot;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         
-        StarlineUiState st = (StarlineUiState) this.stateHolder.getValue();
+        StarlineUiState state = (StarlineUiState) this.stateHolder.getValue();
         // An empty slot list changes nothing. If several slots share the id, the first one found
         // is used.
-        if (!st.getAllSlots().isEmpty()) {
-            Iterator iter = st.getAllSlots().iterator();
+        if (!state.getAllSlots().isEmpty()) {
+            Iterator iter = state.getAllSlots().iterator();
             while (true) {
                 if (!iter.hasNext()) {
                     slot = null;
@@ -56,11 +56,11 @@ public final class FindSlotSuspend extends kotlin.coroutines.jvm.internal.Suspen
                 kotlinx.coroutines.flow.MutableStateFlow stateFlow = this.viewModel.betFormState;
                 while (true) {
                     Object oldVal = stateFlow.getValue();
-                    StarlineBetFormState cf = (StarlineBetFormState) oldVal;
+                    StarlineBetFormState form = (StarlineBetFormState) oldVal;
                     // Fields 0, 1 and 5 keep their current values.
                     // The target slot and the cleared values replace the others, which means
                     // picking a slot wipes the old entry.
-                    Object newVal = cf.copy(cf.isPlacing, cf.successMessage, null, target, null, cf.betType, "", 0.0);
+                    Object newVal = form.copy(form.isPlacing, form.successMessage, null, target, null, form.betType, "", 0.0);
                     if (stateFlow.compareAndSet(oldVal, newVal)) {
                         break;
                     }

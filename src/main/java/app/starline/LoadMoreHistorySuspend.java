@@ -13,7 +13,7 @@ public final class LoadMoreHistorySuspend extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new LoadMoreHistorySuspend(viewModel, completion);
     }
 
@@ -23,13 +23,13 @@ public final class LoadMoreHistorySuspend extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         
-        StarlineHistoryUiState st = (StarlineHistoryUiState) viewModel.resultState.getValue();
+        StarlineHistoryUiState state = (StarlineHistoryUiState) viewModel.resultState.getValue();
         // Nothing happens while a load is running or once hasMore is false, so repeated launches
         // cannot stack requests.
-        if (!st.isLoading() && st.getHasMore()) {
+        if (!state.isLoading() && state.getHasMore()) {
             viewModel.loadHistory(false);
         }
         

@@ -28,7 +28,7 @@ import theme.AppColors
  * in.
  */
 class PannaGridItem(
-    val rows: List<String>,
+    val numbers: List<String>,
     val selected: String,
     val onClick: (String) -> Unit,
     val selectedState: MutableState<String>
@@ -42,15 +42,15 @@ class PannaGridItem(
         ) {
 
             // Lays cells out four per row. Ten items give rows of 4, 4 and 2.
-            rows.chunked(4).forEach { rowItems ->
+            numbers.chunked(4).forEach { rowItems ->
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(6.dp),
                     verticalAlignment = Alignment.Top
                 ) {
-                    rowItems.forEach { r ->
+                    rowItems.forEach { number ->
 
-                        val isSel = (r == selected)
+                        val isSel = (number == selected)
 
                         val bg =
                             if (isSel) AppColors.accent else Color.LightGray.copy(alpha = 0.3f)
@@ -61,12 +61,12 @@ class PannaGridItem(
                                 .weight(1f)
                                 .clip(RoundedCornerShape(8.dp))
                                 .background(bg)
-                                .clickable { selectedState.value = r; onClick(r) }
+                                .clickable { selectedState.value = number; onClick(number) }
                                 .padding(vertical = 10.dp),
                             contentAlignment = Alignment.Center
                         ) {
                             Text(
-                                r,
+                                number,
                                 color = if (isSel) Color.White else AppColors.textPrimary,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium

@@ -21,7 +21,7 @@ public final class PayoutCalcSuspend extends kotlin.coroutines.jvm.internal.Susp
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new PayoutCalcSuspend(stateHolder, payoutState, statusState, completion);
     }
 
@@ -31,8 +31,8 @@ public final class PayoutCalcSuspend extends kotlin.coroutines.jvm.internal.Susp
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         
         StarlineBetFormState currentForm = (StarlineBetFormState) this.stateHolder.getValue();
         // With no game selected, neither state is written and the earlier values remain.

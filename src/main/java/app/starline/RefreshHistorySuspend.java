@@ -16,7 +16,7 @@ public final class RefreshHistorySuspend
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each launch gets a fresh instance that carries the same view model.
         return new RefreshHistorySuspend(viewModel, completion);
     }
@@ -27,8 +27,8 @@ public final class RefreshHistorySuspend
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         
         viewModel.loadHistory(true);
         

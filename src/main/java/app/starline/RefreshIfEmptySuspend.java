@@ -12,7 +12,7 @@ public final class RefreshIfEmptySuspend extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new RefreshIfEmptySuspend(viewModel, stateHolder, completion);
     }
 
@@ -22,13 +22,13 @@ public final class RefreshIfEmptySuspend extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         
-        StarlineUiState st = (StarlineUiState) this.stateHolder.getValue();
+        StarlineUiState state = (StarlineUiState) this.stateHolder.getValue();
         // A load starts only when no slots are held and no load is running. A filled list or a
         // load in flight leaves things alone, so repeated launches do not start duplicate loads.
-        if (st.getAllSlots().isEmpty() && !st.isLoading()) {
+        if (state.getAllSlots().isEmpty() && !state.isLoading()) {
             this.viewModel.loadStarlineData();
         }
         

@@ -13,7 +13,7 @@ public final class RefreshStarlineSuspend extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new RefreshStarlineSuspend(viewModel, completion);
     }
 
@@ -23,8 +23,8 @@ public final class RefreshStarlineSuspend extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         
         com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm = viewModel;
         
@@ -32,10 +32,10 @@ public final class RefreshStarlineSuspend extends kotlin.coroutines.jvm.internal
         kotlinx.coroutines.flow.MutableStateFlow stateFlow = vm.payoutsState;
         while (true) {
             Object oldVal = stateFlow.getValue();
-            StarlineUiState st = (StarlineUiState) oldVal;
+            StarlineUiState state = (StarlineUiState) oldVal;
             // Every field but the second keeps its current value, so only the second field takes
             // the passed value.
-            Object newVal = st.copy(st.isLoading(), true, st.getErrorMessage(), st.getOpenSlots(), st.getClosedSlots(), st.getTodayResults(), st.getUserStats(), st.getServerTimeIST(), st.getAllSlots(), st.getPayouts(), st.getWalletBalance());
+            Object newVal = state.copy(state.isLoading(), true, state.getErrorMessage(), state.getOpenSlots(), state.getClosedSlots(), state.getTodayResults(), state.getUserStats(), state.getServerTimeIST(), state.getAllSlots(), state.getPayouts(), state.getWalletBalance());
             
             if (stateFlow.compareAndSet(oldVal, newVal)) {
                 break;
@@ -49,8 +49,8 @@ public final class RefreshStarlineSuspend extends kotlin.coroutines.jvm.internal
         // the flag is reset.
         while (true) {
             Object oldVal = stateFlow.getValue();
-            StarlineUiState st = (StarlineUiState) oldVal;
-            Object newVal = st.copy(st.isLoading(), false, st.getErrorMessage(), st.getOpenSlots(), st.getClosedSlots(), st.getTodayResults(), st.getUserStats(), st.getServerTimeIST(), st.getAllSlots(), st.getPayouts(), st.getWalletBalance());
+            StarlineUiState state = (StarlineUiState) oldVal;
+            Object newVal = state.copy(state.isLoading(), false, state.getErrorMessage(), state.getOpenSlots(), state.getClosedSlots(), state.getTodayResults(), state.getUserStats(), state.getServerTimeIST(), state.getAllSlots(), state.getPayouts(), state.getWalletBalance());
             
             if (stateFlow.compareAndSet(oldVal, newVal)) {
                 break;

@@ -29,12 +29,12 @@ public final class SuccessDialogCard
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer $this$SuccessDialogCard = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int $changed = ((Number) obj2).intValue();
         // The body is skipped only when the low two bits of $changed are 2 and the composer allows
         // skipping. Any other value runs it again.
-        if (($changed & 3) == 2 && $this$SuccessDialogCard.getSkipping()) {
-            $this$SuccessDialogCard.skipToGroupEnd();
+        if (($changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Trace start and end use the same check, so they always come in pairs.
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
@@ -42,11 +42,11 @@ public final class SuccessDialogCard
             }
 
             androidx.compose.foundation.shape.RoundedCornerShape shape = app.compose.RoundedCornerShapeKt.RoundedCornerShape_0680j_4(app.compose.Dp.constructor_impl(24));
-            app.compose.CardDefaults $this$SuccessDialogCard_u24lambda_u245 = app.compose.CardDefaults.INSTANCE;
+            app.compose.CardDefaults cardDefaults = app.compose.CardDefaults.INSTANCE;
             long containerColor = app.compose.Color.getWhite_0d7_KjU();
             int $dirty = app.compose.CardDefaults.$stable << 12;
-            androidx.compose.material3.CardColors colors = $this$SuccessDialogCard_u24lambda_u245.cardColors_ro_MJ88(containerColor, 0L, 0L, 0L, $this$SuccessDialogCard, 0 | 6 | $dirty, 14);
-            androidx.compose.material3.CardElevation elevation = $this$SuccessDialogCard_u24lambda_u245.cardElevation_aqJV_2Y(app.compose.Dp.constructor_impl(8), 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, $this$SuccessDialogCard, 0 | 6 | ($dirty << 6), 62);
+            androidx.compose.material3.CardColors colors = cardDefaults.cardColors_ro_MJ88(containerColor, 0L, 0L, 0L, composer, 0 | 6 | $dirty, 14);
+            androidx.compose.material3.CardElevation elevation = cardDefaults.cardElevation_aqJV_2Y(app.compose.Dp.constructor_impl(8), 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, composer, 0 | 6 | ($dirty << 6), 62);
             
             // The card takes 90% of the available width. Its scale is read from the animatable on
             // each composition, so a value of 0.5 draws it at half size.
@@ -60,9 +60,9 @@ public final class SuccessDialogCard
 
             // rememberComposableLambda with this fixed key gives back the same lambda across
             // recompositions.
-            kotlin.jvm.functions.Function3 content = (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-748062200, true, new SuccessIconHeader(betAmount, returnMultiplier, dismissAction, confirmAction), $this$SuccessDialogCard, 54);
+            kotlin.jvm.functions.Function3 content = (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-748062200, true, new SuccessIconHeader(betAmount, returnMultiplier, dismissAction, confirmAction), composer, 54);
             
-            androidx.compose.material3.CardKt.Card(modifier, shape, colors, elevation, null, content, $this$SuccessDialogCard, 196608, 16);
+            androidx.compose.material3.CardKt.Card(modifier, shape, colors, elevation, null, content, composer, 196608, 16);
 
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                  androidx.compose.runtime.ComposerKt.traceEventEnd();
