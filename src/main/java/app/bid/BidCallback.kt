@@ -65,7 +65,6 @@ class BidCallback(
                 val remaining = vm.currentState().bets.filterNot {
                     it.number == entry.number && it.session == entry.session
                 }
-                val amount = vm.currentState().amount
                 val total = OddEvenViewModel.calculateTotal(remaining)
                 vm.updateState(vm.currentState().copy(bets = remaining, totalAmount = total))
             }

@@ -165,7 +165,7 @@ fun oddEvenScreen(marketId: Long, marketName: String, onBack: () -> Any?, vm: Od
 /** The odd-even form: session, odd or even, amount; the rows added so far; the total and submit. */
 fun LazyListScope.oddEvenBetItems(
     focusManager: FocusManager,
-    betViewModel: BetDialogState,
+    dialogState: BetDialogState,
     vm: OddEvenViewModel,
     marketName: String,
     isBettingOpen: Boolean,

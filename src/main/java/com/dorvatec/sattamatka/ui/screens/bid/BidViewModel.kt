@@ -59,13 +59,13 @@ class BidViewModel @Inject constructor(
          * Blank, zero or unparseable amounts are not flagged. With min 10 and max 1000,
          * {"3":"5","7":"abc"} flags only "3".
          */
-        fun withValidation(c: BidUiState): BidUiState {
-            val v = validate(c)
-            val badRows = c.digitBets.filter { (_, amount) ->
+        fun withValidation(state: BidUiState): BidUiState {
+            val v = validate(state)
+            val badRows = state.digitBets.filter { (_, amount) ->
                 val value = amount.toDoubleOrNull()
-                value != null && value > 0 && (value < c.minBet || value > c.maxBet)
+                value != null && value > 0 && (value < state.minBet || value > state.maxBet)
             }.keys
-            return c.copy(
+            return state.copy(
                 validation = v,
                 invalidDigits = badRows
             )
@@ -76,18 +76,18 @@ class BidViewModel @Inject constructor(
          * in map order decides BelowMin or AboveMax. Total 150 against balance 100 gives
          * Exceeds(150, 100).
          */
-        fun validate(c: BidUiState): BidValidation {
-            if (!c.bettingEnabled) return BidValidation.Disabled
-            val total = c.totalAmount
+        fun validate(state: BidUiState): BidValidation {
+            if (!state.bettingEnabled) return BidValidation.Disabled
+            val total = state.totalAmount
             if (total <= 0) return BidValidation.None
-            c.digitBets.values.forEach { amount ->
+            state.digitBets.values.forEach { amount ->
                 val v = amount.toDoubleOrNull()
                 if (v != null && v > 0) {
-                    if (v < c.minBet) return BidValidation.BelowMin(c.minBet)
-                    if (v > c.maxBet) return BidValidation.AboveMax(c.maxBet)
+                    if (v < state.minBet) return BidValidation.BelowMin(state.minBet)
+                    if (v > state.maxBet) return BidValidation.AboveMax(state.maxBet)
                 }
             }
-            return if (total > c.walletBalance) BidValidation.Exceeds(total, c.walletBalance) else BidValidation.None
+            return if (total > state.walletBalance) BidValidation.Exceeds(total, state.walletBalance) else BidValidation.None
         }
 
         /**
@@ -162,10 +162,10 @@ class BidViewModel @Inject constructor(
             )
         }
         // Each call launches another one-shot read of the enabled flag for this market.
-        observeBetConfig(marketId)
+        loadBettingEnabled(marketId)
     }
 
-    private fun observeBetConfig(marketId: Long) {
+    private fun loadBettingEnabled(marketId: Long) {
         viewModelScope.launch {
             val enabled = marketBetRepository.isBettingEnabled(marketId)
             _uiState.update { it.copy(bettingEnabled = enabled) }

@@ -42,11 +42,11 @@ class CyclePanaViewModel @Inject constructor(
         // Digits are sorted and duplicates dropped. "12" gives 012, 112, 122, 123 … 129: ten
         // panas. "00" or "000" gives only "000". Any other length gives an empty list, and a
         // non-digit character throws.
-        fun expandCyclePana(cp: String): List<String> {
-            if (cp == "00" || cp == "000") return listOf("000")
-            if (cp.length != 2) return emptyList()
-            val d1 = cp[0].digitToInt()
-            val d2 = cp[1].digitToInt()
+        fun expandCyclePana(cycle: String): List<String> {
+            if (cycle == "00" || cycle == "000") return listOf("000")
+            if (cycle.length != 2) return emptyList()
+            val d1 = cycle[0].digitToInt()
+            val d2 = cycle[1].digitToInt()
             return (0..9).map { d3 ->
                 listOf(d1, d2, d3).sorted().joinToString("")
             }.toSet().sorted()

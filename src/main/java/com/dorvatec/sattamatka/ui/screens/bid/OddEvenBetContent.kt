@@ -23,7 +23,7 @@ import theme.AppColors
 fun OddEvenBetContent(
     padding: PaddingValues,
     focusManager: FocusManager,
-    betViewModel: BetDialogState,
+    dialogState: BetDialogState,
     oddEvenViewModel: OddEvenViewModel,
     marketName: String,
     isBettingOpen: Boolean
@@ -39,11 +39,11 @@ fun OddEvenBetContent(
                 .pointerInput(Unit) { clearFocusOnTap(focusManager) },
             contentPadding = PaddingValues(bottom = 16.dp)
         ) {
-            oddEvenBetItems(focusManager, betViewModel, oddEvenViewModel, marketName, isBettingOpen)
+            oddEvenBetItems(focusManager, dialogState, oddEvenViewModel, marketName, isBettingOpen)
         }
         // The overlay comes after the list in the Box, so it draws on top with a 40% black scrim
         // while betting is closed.
-        if (betViewModel.state == BettingStatus.Closed) {
+        if (dialogState.state == BettingStatus.Closed) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
