@@ -27,13 +27,13 @@ public final class ActionPairRouteContent implements Function4<Object, Object, O
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
-        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
-        Composer composer = (Composer) obj3;
-        int i = ComposeNodeFunctions.checkedIntValue((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        int changed = ComposeNodeFunctions.checkedIntValue((Number) changedArg, animatedContentScope, "$this$composable", navBackStackEntry, "it");
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(16042258, i, -1, "com.dorvatec.sattamatka.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:512)");
+            ComposerKt.traceEventStart(16042258, changed, -1, "com.dorvatec.sattamatka.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:512)");
         }
         NavHostController navController = this.navController;
         // Each remembered callback sits in its own replace group with a fixed key. Keep the groups
@@ -47,7 +47,7 @@ public final class ActionPairRouteContent implements Function4<Object, Object, O
             rememberedValue = new NavAction(navController, 16);
             composer.updateRememberedValue(rememberedValue);
         }
-        Function0 noArgAction = (Function0) rememberedValue;
+        Function0 onBack = (Function0) rememberedValue;
         composer.endReplaceGroup();
         NavHostController navController2 = this.navController;
         composer.startReplaceGroup(-812694830);
@@ -57,11 +57,11 @@ public final class ActionPairRouteContent implements Function4<Object, Object, O
             rememberedValue2 = new NavAction(navController2, 17);
             composer.updateRememberedValue(rememberedValue2);
         }
-        Function0 noArgAction2 = (Function0) rememberedValue2;
+        Function0 onBankDetails = (Function0) rememberedValue2;
         composer.endReplaceGroup();
         WithdrawScreenKt.withdrawScreen(
-                noArgAction,
-                noArgAction2,
+                onBack,
+                onBankDetails,
                 null,
                 null,
                 composer,

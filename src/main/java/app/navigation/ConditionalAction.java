@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 /**
  * kind picks the branch, and target must be of the type that branch casts to. Any other kind falls
- * to the default, which needs an Function0.
+ * to the default, which needs a Function0.
  */
 public final class ConditionalAction implements Function0<Object> {
 
@@ -17,10 +17,10 @@ public final class ConditionalAction implements Function0<Object> {
     public final boolean enabled;
     public final Object target;
 
-    public ConditionalAction(int i, boolean z, Object obj) {
-        this.kind = i;
-        this.enabled = z;
-        this.target = obj;
+    public ConditionalAction(int kind, boolean enabled, Object target) {
+        this.kind = kind;
+        this.enabled = enabled;
+        this.target = target;
     }
 
     @Override

@@ -29,37 +29,37 @@ public final class MarketRouteContent implements Function4<Object, Object, Objec
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
-        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
-        Composer composer = (Composer) obj3;
-        int i = ComposeNodeFunctions.checkedIntValue((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "backStackEntry");
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        int changed = ComposeNodeFunctions.checkedIntValue((Number) changedArg, animatedContentScope, "$this$composable", navBackStackEntry, "backStackEntry");
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-299656125, i, -1, "com.dorvatec.sattamatka.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:233)");
+            ComposerKt.traceEventStart(-299656125, changed, -1, "com.dorvatec.sattamatka.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:233)");
         }
         BaseBundle arguments = navBackStackEntry.getArguments();
         // A missing arguments bundle gives 0. Bundle.getLong also returns 0 when the key is
         // absent.
-        long j = arguments != null ? arguments.getLong("marketId") : 0L;
+        long marketId = arguments != null ? arguments.getLong("marketId") : 0L;
         BaseBundle arguments2 = navBackStackEntry.getArguments();
-        String string = arguments2 != null ? arguments2.getString("marketName") : null;
+        String marketName = arguments2 != null ? arguments2.getString("marketName") : null;
         // A null or absent name falls back to "Market", and both marketScreen and
         // MarketRouteAction receive that fallback.
-        if (string == null) {
-            string = "Market";
+        if (marketName == null) {
+            marketName = "Market";
         }
         NavHostController navController = this.navController;
         composer.startReplaceGroup(-813078106);
         // The non-short-circuit | makes all three changed() calls run and record their values
         // every time. A new marketId or name, such as 42 then 7, rebuilds MarketRouteAction with
         // 7.
-        boolean changedInstance = composer.changedInstance(navController) | composer.changed(j) | composer.changed(string);
+        boolean changedInstance = composer.changedInstance(navController) | composer.changed(marketId) | composer.changed(marketName);
         Object rememberedValue = composer.rememberedValue();
         if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-            rememberedValue = new MarketRouteAction(navController, j, string);
+            rememberedValue = new MarketRouteAction(navController, marketId, marketName);
             composer.updateRememberedValue(rememberedValue);
         }
-        Function1 oneArgAction = (Function1) rememberedValue;
+        Function1 onGameType = (Function1) rememberedValue;
         composer.endReplaceGroup();
         NavHostController navController2 = this.navController;
         composer.startReplaceGroup(-812995804);
@@ -70,12 +70,12 @@ public final class MarketRouteContent implements Function4<Object, Object, Objec
             rememberedValue2 = new NavRouteAction(navController2, 7);
             composer.updateRememberedValue(rememberedValue2);
         }
-        Function0 noArgAction = (Function0) rememberedValue2;
+        Function0 onBack = (Function0) rememberedValue2;
         composer.endReplaceGroup();
         MarketScreen.marketScreen(
-                string,
-                oneArgAction,
-                noArgAction,
+                marketName,
+                onGameType,
+                onBack,
                 null,
                 composer,
                 0);

@@ -18,8 +18,8 @@ public final class NavAction implements Function0<Object> {
     public final int index;
     public final NavHostController navController;
 
-    public NavAction(NavHostController navController, int i) {
-        this.index = i;
+    public NavAction(NavHostController navController, int index) {
+        this.index = index;
         this.navController = navController;
     }
 
@@ -62,10 +62,9 @@ public final class NavAction implements Function0<Object> {
                 this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 10:
-                NavHostController navController = this.navController;
                 // A fresh LambdaDispatcher(11) is built on every call and handed to navigate together
                 // with "dashboard".
-                navController.navigate("dashboard", (Function1) new LambdaDispatcher(11));
+                this.navController.navigate("dashboard", (Function1) new LambdaDispatcher(11));
                 return Unit.INSTANCE;
             case 11:
                 this.navController.popBackStack();

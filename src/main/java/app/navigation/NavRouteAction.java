@@ -18,8 +18,8 @@ public final class NavRouteAction implements Function0<Object> {
     public final int index;
     public final NavHostController navController;
 
-    public NavRouteAction(NavHostController navController, int i) {
-        this.index = i;
+    public NavRouteAction(NavHostController navController, int index) {
+        this.index = index;
         this.navController = navController;
     }
 
@@ -53,9 +53,8 @@ public final class NavRouteAction implements Function0<Object> {
                 this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 8:
-                NavHostController navController = this.navController;
                 // A new MultiCaseLambda(4) is built on each call and passed to navigate with "splash".
-                navController.navigate("splash", (Function1) new MultiCaseLambda(4));
+                this.navController.navigate("splash", (Function1) new MultiCaseLambda(4));
                 return Unit.INSTANCE;
             case 9:
                 this.navController.navigate("notices");
@@ -84,9 +83,9 @@ public final class NavRouteAction implements Function0<Object> {
                 this.navController.navigate("bank_details");
                 return Unit.INSTANCE;
             case 17:
-                NavHostController navController2 = this.navController;
+                NavHostController navController = this.navController;
                 // HomeRouteLambda receives this same navController along with 3.
-                navController2.navigate("home", new HomeRouteLambda(navController2, 3));
+                navController.navigate("home", new HomeRouteLambda(navController, 3));
                 return Unit.INSTANCE;
             case 18:
                 this.navController.navigate("bid_history");

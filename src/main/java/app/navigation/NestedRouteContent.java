@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Renders the jackpot destination. It mirrors ScreenRouteContent but uses NavInitializer index 1
+ * Renders the jackpot destination. It mirrors ScreenRouteContent but uses GameRouteAction kind 1
  * and NavRouteAction indices 3 and 4.
  */
 public final class NestedRouteContent implements Function4<Object, Object, Object, Object, Object> {
@@ -28,13 +28,13 @@ public final class NestedRouteContent implements Function4<Object, Object, Objec
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
-        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
-        Composer composer = (Composer) obj3;
-        int i = ComposeNodeFunctions.checkedIntValue((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        int changed = ComposeNodeFunctions.checkedIntValue((Number) changedArg, animatedContentScope, "$this$composable", navBackStackEntry, "it");
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1150641909, i, -1, "com.dorvatec.sattamatka.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:610)");
+            ComposerKt.traceEventStart(1150641909, changed, -1, "com.dorvatec.sattamatka.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:610)");
         }
         NavHostController navController = this.navController;
         // Each group key is a fixed constant distinct from its siblings. Keep the three groups in
@@ -42,13 +42,13 @@ public final class NestedRouteContent implements Function4<Object, Object, Objec
         composer.startReplaceGroup(-812580762);
         boolean changedInstance = composer.changedInstance(navController);
         Object rememberedValue = composer.rememberedValue();
-        // A fresh NavInitializer is built only when navController changes identity or no value is
+        // A fresh GameRouteAction is built only when navController changes identity or no value is
         // stored yet.
         if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-            rememberedValue = new NavInitializer(navController, 1);
+            rememberedValue = new GameRouteAction(navController, 1);
             composer.updateRememberedValue(rememberedValue);
         }
-        Function2 nodeInitializer = (Function2) rememberedValue;
+        Function2 onMarketClick = (Function2) rememberedValue;
         composer.endReplaceGroup();
         NavHostController navController2 = this.navController;
         composer.startReplaceGroup(-812574571);
@@ -59,7 +59,7 @@ public final class NestedRouteContent implements Function4<Object, Object, Objec
             rememberedValue2 = new NavRouteAction(navController2, 3);
             composer.updateRememberedValue(rememberedValue2);
         }
-        Function0 noArgAction = (Function0) rememberedValue2;
+        Function0 onHistory = (Function0) rememberedValue2;
         composer.endReplaceGroup();
         NavHostController navController3 = this.navController;
         composer.startReplaceGroup(-812572156);
@@ -70,9 +70,9 @@ public final class NestedRouteContent implements Function4<Object, Object, Objec
             rememberedValue3 = new NavRouteAction(navController3, 4);
             composer.updateRememberedValue(rememberedValue3);
         }
-        Function0 noArgAction2 = (Function0) rememberedValue3;
+        Function0 onBack = (Function0) rememberedValue3;
         composer.endReplaceGroup();
-        JackpotScreen.jackpotScreen(nodeInitializer, noArgAction, noArgAction2, null, composer, 0);
+        JackpotScreen.jackpotScreen(onMarketClick, onHistory, onBack, null, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

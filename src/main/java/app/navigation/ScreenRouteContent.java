@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Renders the starline destination with one initializer and two callbacks, each remembered against
+ * Renders the starline destination with three callbacks, each remembered against
  * navController.
  */
 public final class ScreenRouteContent implements Function4<Object, Object, Object, Object, Object> {
@@ -28,13 +28,13 @@ public final class ScreenRouteContent implements Function4<Object, Object, Objec
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
-        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
-        Composer composer = (Composer) obj3;
-        int i = ComposeNodeFunctions.checkedIntValue((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry, "it");
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        int changed = ComposeNodeFunctions.checkedIntValue((Number) changedArg, animatedContentScope, "$this$composable", navBackStackEntry, "it");
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1032736462, i, -1, "com.dorvatec.sattamatka.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:575)");
+            ComposerKt.traceEventStart(-1032736462, changed, -1, "com.dorvatec.sattamatka.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:575)");
         }
         NavHostController navController = this.navController;
         // Three replace groups with distinct fixed keys follow in a fixed order. Adding, removing
@@ -43,12 +43,12 @@ public final class ScreenRouteContent implements Function4<Object, Object, Objec
         boolean changedInstance = composer.changedInstance(navController);
         Object rememberedValue = composer.rememberedValue();
         // Built only when navController is a different instance or the slot is empty, so the same
-        // initializer survives recomposition.
+        // callback survives recomposition.
         if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-            rememberedValue = new NavInitializer(navController, 0);
+            rememberedValue = new GameRouteAction(navController, 0);
             composer.updateRememberedValue(rememberedValue);
         }
-        Function2 nodeInitializer = (Function2) rememberedValue;
+        Function2 onSlotClick = (Function2) rememberedValue;
         composer.endReplaceGroup();
         NavHostController navController2 = this.navController;
         composer.startReplaceGroup(-812619242);
@@ -60,7 +60,7 @@ public final class ScreenRouteContent implements Function4<Object, Object, Objec
             rememberedValue2 = new NavAction(navController2, 29);
             composer.updateRememberedValue(rememberedValue2);
         }
-        Function0 noArgAction = (Function0) rememberedValue2;
+        Function0 onHistory = (Function0) rememberedValue2;
         composer.endReplaceGroup();
         NavHostController navController3 = this.navController;
         composer.startReplaceGroup(-812616796);
@@ -71,9 +71,9 @@ public final class ScreenRouteContent implements Function4<Object, Object, Objec
             rememberedValue3 = new NavRouteAction(navController3, 0);
             composer.updateRememberedValue(rememberedValue3);
         }
-        Function0 noArgAction2 = (Function0) rememberedValue3;
+        Function0 onBack = (Function0) rememberedValue3;
         composer.endReplaceGroup();
-        StarlineScreen.starlineScreen(nodeInitializer, noArgAction, noArgAction2, null, composer, 0);
+        StarlineScreen.starlineScreen(onSlotClick, onHistory, onBack, null, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
