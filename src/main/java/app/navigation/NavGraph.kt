@@ -42,7 +42,7 @@ fun NavGraph(nav: NavHostController) {
         screen(nav, "dashboard", 22)
         screen(nav, "home", 22)
         route("market/{marketId}/{marketName}", MarketRouteContent(nav), market)
-        listOf("market_detail", "market_result", "market_chart", "market_graph").forEachIndexed { i, r -> screen(nav, "$r/{marketId}/{marketName}", i, market) }
+        listOf("market_detail", "market_result", "market_chart", "market_graph").forEachIndexed { index, route -> screen(nav, "$route/{marketId}/{marketName}", index, market) }
         screen(nav, "chart", 2)
         screen(nav, "time_table", 21)
         screen(nav, "game_rate", 20)
@@ -52,7 +52,7 @@ fun NavGraph(nav: NavHostController) {
         screen(nav, "game_type_bid/{marketId}/{marketName}/{gameType}", 13, market)
         screen(nav, "panna_bid/{marketId}/{marketName}/{pannaType}", 4, market)
         screen(nav, "sangam_bid/{marketId}/{marketName}/{sangamType}", 9, market)
-        listOf("bid_entry" to 6, "bid_confirm" to 7, "bid_receipt" to 8, "bid_success" to 11).forEach { (r, i) -> screen(nav, "$r/{marketId}/{marketName}", i, market) }
+        listOf("bid_entry" to 6, "bid_confirm" to 7, "bid_receipt" to 8, "bid_success" to 11).forEach { (route, index) -> screen(nav, "$route/{marketId}/{marketName}", index, market) }
         screen(nav, "deposit", 14)
         screen(nav, "bank_details", 15)
         route("withdraw", ActionPairRouteContent(nav))

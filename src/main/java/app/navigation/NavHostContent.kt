@@ -18,11 +18,11 @@ import app.starline.slotDetailScreen
 import app.starline.starlineHomeScreen
 import app.ui.common.dualActionScreen
 import app.ui.common.emptyScreen
-import app.ui.common.formScreen
+import app.ui.common.changePasswordScreen
 import app.ui.common.listScreen
-import app.ui.common.singleActionScreen
-import app.ui.common.wideScreen
-import app.ui.forms.navHostBar
+import app.ui.common.gameRatesScreen
+import app.ui.common.timeTableScreen
+import app.ui.forms.dashboardScreen
 import app.ui.misc.miscScreen
 import com.dorvatec.sattamatka.ui.screens.auth.AuthViewModel
 import com.dorvatec.sattamatka.ui.screens.bid.bidHistoryScreen
@@ -165,16 +165,16 @@ class NavHostContent(
                 remember(navController) { NavAction(navController, 22) },
                 remember(navController) { NavAction(navController, 23) }
             )
-            20 -> singleActionScreen(remember(navController) { NavAction(navController, 24) })
-            21 -> wideScreen(remember(navController) { NavAction(navController, 25) })
+            20 -> gameRatesScreen(remember(navController) { NavAction(navController, 24) })
+            21 -> timeTableScreen(remember(navController) { NavAction(navController, 25) })
             // Takes the controller itself rather than a NavAction, so it navigates directly.
-            22 -> navHostBar(navController)
+            22 -> dashboardScreen(navController)
             23 -> listScreen(remember(navController) { NavAction(navController, 26) })
             24 -> emptyScreen(remember(navController) { NavAction(navController, 27) })
-            25 -> formScreen(remember(navController) { NavAction(navController, 28) })
+            25 -> changePasswordScreen(remember(navController) { NavAction(navController, 28) })
             // ── StarLine ───────────────────────────────────────────────────
             26 -> renderSlotDetail(backStackEntry, navController)
-            27 -> renderNoticeScreen(navController)
+            27 -> renderStarlineHome(navController)
             else -> {
                 // Game screen; the game name argument arrives URL-encoded
                 val args = backStackEntry.arguments
@@ -209,6 +209,6 @@ private fun renderSlotDetail(backStackEntry: NavBackStackEntry, navController: N
 }
 
 @Composable
-private fun renderNoticeScreen(navController: NavHostController) {
+private fun renderStarlineHome(navController: NavHostController) {
     starlineHomeScreen(remember(navController) { NavRouteAction(navController, 2) })
 }

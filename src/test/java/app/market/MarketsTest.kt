@@ -17,8 +17,8 @@ import androidx.navigation.navArgument
 import app.bids.ui.bidsScreen
 import app.navigation.MarketRouteAction
 import app.testing.Host
-import app.ui.common.singleActionScreen
-import app.ui.common.wideScreen
+import app.ui.common.gameRatesScreen
+import app.ui.common.timeTableScreen
 import com.dorvatec.sattamatka.ui.screens.bid.bidHistoryScreen
 import com.dorvatec.sattamatka.ui.screens.bid.marketChartScreen
 import com.dorvatec.sattamatka.ui.screens.bid.marketDetailScreen
@@ -118,7 +118,7 @@ class MarketsTest {
     @Test
     fun timeTableAndGameRatesListEveryMarketAndRate() {
         var rates by mutableIntStateOf(0)
-        ui.setContent { if (rates == 0) wideScreen({}, TimeTableViewModel(api)) else singleActionScreen({}, GameRateViewModel(api)) }
+        ui.setContent { if (rates == 0) timeTableScreen({}, TimeTableViewModel(api)) else gameRatesScreen({}, GameRateViewModel(api)) }
         host.waitFor("MAIN BAZAR")
         ui.onNodeWithText("Open 10:15  Close 11:15").assertExists()
         ui.onNodeWithText("Open 21:30  Close 23:55").assertExists()

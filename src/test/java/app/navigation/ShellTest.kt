@@ -43,12 +43,12 @@ import session.SessionEvent
 import stubs.backend.BackendStub
 import stubs.backend.marketClock
 
-/** The app shell from MainActivity, through the real component and graph, against the stand-in. */
+/** The app shell from MainActivity, through the real component and graph, against BackendStub. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1000dp")
 class ShellTest {
     private lateinit var backend: BackendStub
-    private val stand = object : ExternalResource() {
+    private val backendResource = object : ExternalResource() {
         override fun before() {
             backend = BackendStub()
             System.setProperty("backend.url", backend.url)
@@ -56,7 +56,7 @@ class ShellTest {
         override fun after() = backend.close()
     }
     private val ui = createEmptyComposeRule()
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(stand).around(ui)
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(backendResource).around(ui)
     private val realClock = marketClock.also { marketClock = { LocalTime.of(16, 0) } }
     private val mobile = "9876543210"
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** The change-password form; [onBack] runs once the change completed. */
 @Composable
-fun formScreen(onBack: () -> Any?, viewModel: ChangePasswordViewModel = hiltViewModel()) {
+fun changePasswordScreen(onBack: () -> Any?, viewModel: ChangePasswordViewModel = hiltViewModel()) {
     val state = viewModel.state.collectAsState()
     val oldVisible = remember { mutableStateOf(false) }
     val newVisible = remember { mutableStateOf(false) }

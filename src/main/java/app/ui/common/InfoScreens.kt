@@ -52,7 +52,7 @@ private fun <T> ResultList(title: String, onBack: () -> Any?, result: ApiResult<
 
 /** The time table: every market's open and close time. */
 @Composable
-fun wideScreen(onBack: () -> Any?, viewModel: TimeTableViewModel = hiltViewModel()) {
+fun timeTableScreen(onBack: () -> Any?, viewModel: TimeTableViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     ResultList("Time Table", onBack, state) { markets ->
         items(markets, key = { it.id }) { market ->
@@ -66,7 +66,7 @@ fun wideScreen(onBack: () -> Any?, viewModel: TimeTableViewModel = hiltViewModel
 
 /** The game rates: what each game type pays for a stake. */
 @Composable
-fun singleActionScreen(onBack: () -> Any?, viewModel: GameRateViewModel = hiltViewModel()) {
+fun gameRatesScreen(onBack: () -> Any?, viewModel: GameRateViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     @Suppress("UNCHECKED_CAST")
     ResultList("Game Rates", onBack, state) { rates ->

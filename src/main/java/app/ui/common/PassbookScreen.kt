@@ -28,10 +28,10 @@ fun listScreen(onBack: () -> Any?, viewModel: PassbookViewModel = hiltViewModel(
         state.error?.let { Text(it) }
         if (state.entries.isEmpty() && !state.isLoading && state.error == null) Text("No transactions yet")
         LazyColumn {
-            items(state.entries, key = { it.transactionId }) { e ->
+            items(state.entries, key = { it.transactionId }) { entry ->
                 Column(Modifier.padding(vertical = 6.dp)) {
-                    Text("${e.note} ${if (e.amount < 0) "-" else "+"}₹${kotlin.math.abs(e.amount)}")
-                    Text("Balance ₹${e.balance}  ${e.createdAt}  ${e.transactionId}")
+                    Text("${entry.note} ${if (entry.amount < 0) "-" else "+"}₹${kotlin.math.abs(entry.amount)}")
+                    Text("Balance ₹${entry.balance}  ${entry.createdAt}  ${entry.transactionId}")
                 }
             }
             if (state.hasMore && state.entries.isNotEmpty()) item {

@@ -91,23 +91,23 @@ internal class LambdaDispatcher(
             5 -> {
                 // No enter transition
                 p1 as AnimatedContentTransitionScope<*>
-                return EnterTransition.Companion.None
+                return EnterTransition.None
             }
 
             6 -> {
                 // No exit transition
                 p1 as AnimatedContentTransitionScope<*>
-                return ExitTransition.Companion.None
+                return ExitTransition.None
             }
 
             7 -> {
                 p1 as AnimatedContentTransitionScope<*>
-                return EnterTransition.Companion.None
+                return EnterTransition.None
             }
 
             8 -> {
                 p1 as AnimatedContentTransitionScope<*>
-                return ExitTransition.Companion.None
+                return ExitTransition.None
             }
 
             9 -> {
@@ -145,13 +145,13 @@ internal class LambdaDispatcher(
 
             13 -> {
                 // URL-encoded form field "key=value"
-                val receiver2 = p1 as Map.Entry<String, String>
-                val value = receiver2.key
-                val value2 = receiver2.value
+                val receiver = p1 as Map.Entry<String, String>
+                val key = receiver.key
+                val value = receiver.value
                 // Key and value are each form-encoded, so '=' or '&' inside them cannot split the
                 // field; "a b=c" becomes "a+b%3Dc".
-                val obj = URLEncoder.encode(value, "UTF-8")
-                return obj + "=" + URLEncoder.encode(value2, "UTF-8")
+                val encodedKey = URLEncoder.encode(key, "UTF-8")
+                return encodedKey + "=" + URLEncoder.encode(value, "UTF-8")
             }
 
             14 -> {

@@ -41,7 +41,7 @@ fun miscScreen(onBack: () -> Any?, viewModel: ReferralViewModel = hiltViewModel(
             Text("Referred users (${info.users.size})")
             if (info.users.isEmpty()) Text("No one has joined with your code yet")
             LazyColumn {
-                items(info.users) { u -> Text("${u.name}  ${u.mobile}", Modifier.padding(vertical = 4.dp)) }
+                items(info.users) { user -> Text("${user.name}  ${user.mobile}", Modifier.padding(vertical = 4.dp)) }
             }
         }
     }

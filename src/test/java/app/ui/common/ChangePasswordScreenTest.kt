@@ -28,7 +28,7 @@ class ChangePasswordScreenTest {
     @Before fun signIn() {
         host.signIn()
         val vm = ChangePasswordViewModel(host.component.authRepository.get(), host.component.sessionStore.get())
-        host.compose.setContent { formScreen({ backs++ }, vm) }
+        host.compose.setContent { changePasswordScreen({ backs++ }, vm) }
     }
 
     private fun fill(old: String, new: String, confirm: String) {

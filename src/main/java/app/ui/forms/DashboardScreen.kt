@@ -64,7 +64,7 @@ import theme.AppColors
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun navHostBar(
+fun dashboardScreen(
     navController: NavHostController,
     dashboard: DashboardViewModel = hiltViewModel(),
     home: HomeViewModel = hiltViewModel(),
@@ -140,15 +140,15 @@ fun navHostBar(
             LazyColumn(Modifier.weight(1f)) {
                 for ((title, markets) in homeState.sections) {
                     item(key = title) { Text(title, Modifier.padding(top = 8.dp), fontWeight = FontWeight.Bold) }
-                    items(markets, key = MultiCaseLambda(16) as (MarketState) -> Any) { m ->
-                        val open = Modifier.clickable { navController.navigate("market/${m.id}/${Uri.encode(m.name)}") }
-                        Column(Modifier.fillMaxWidth().then(if (m.isOpen) open else Modifier).padding(vertical = 8.dp)) {
-                            Text(m.name, fontWeight = FontWeight.Bold)
-                            Text(m.result)
-                            Text("Open ${m.openTime} • Close ${m.closeTime}" + if (m.isOpen) "" else " • Betting closed", fontSize = 12.sp, color = AppColors.textSecondary)
+                    items(markets, key = MultiCaseLambda(16) as (MarketState) -> Any) { market ->
+                        val open = Modifier.clickable { navController.navigate("market/${market.id}/${Uri.encode(market.name)}") }
+                        Column(Modifier.fillMaxWidth().then(if (market.isOpen) open else Modifier).padding(vertical = 8.dp)) {
+                            Text(market.name, fontWeight = FontWeight.Bold)
+                            Text(market.result)
+                            Text("Open ${market.openTime} • Close ${market.closeTime}" + if (market.isOpen) "" else " • Betting closed", fontSize = 12.sp, color = AppColors.textSecondary)
                             Row {
                                 for ((label, route) in listOf("Details" to "market_detail", "Results" to "market_result", "Charts" to "market_chart", "Graph" to "market_graph")) {
-                                    TextButton(onClick = { navController.navigate("$route/${m.id}/${Uri.encode(m.name)}") }) { Text(label, fontSize = 12.sp) }
+                                    TextButton(onClick = { navController.navigate("$route/${market.id}/${Uri.encode(market.name)}") }) { Text(label, fontSize = 12.sp) }
                                 }
                             }
                         }
