@@ -2,23 +2,22 @@ package com.dorvatec.sattamatka;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import managers.ApplicationComponentHolder;
-import util.ValueHolder;
 
 public abstract class SattaBaseApplication extends Application implements GeneratedComponentManager<Object> {
 
 	public boolean injected = false;
 
 	/**
-	 * The holder is built once with this instance, and generatedComponent() always returns what
-	 * the holder's get() yields.
+	 * The manager makes the ApplicationComponent once, for this instance, and generatedComponent()
+	 * always returns that one.
 	 */
-	public final ApplicationComponentHolder componentManager = new ApplicationComponentHolder(new ValueHolder(this));
+	public final ApplicationComponentManager componentManager = new ApplicationComponentManager(() -> new ApplicationComponent(this));
 
 	@Override
 	public final Object generatedComponent() {
-		return componentManager.get();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
@@ -28,7 +27,7 @@ public abstract class SattaBaseApplication extends Application implements Genera
         // SattaApp, or startup throws ClassCastException.
         if (!injected) {
             injected = true;
-            ApplicationComponent component = (ApplicationComponent) componentManager.get();
+            ApplicationComponent component = (ApplicationComponent) componentManager.generatedComponent();
             SattaApp app = (SattaApp) this;
             // Nothing is injected into the application; only the component is checked.
             component.getClass();

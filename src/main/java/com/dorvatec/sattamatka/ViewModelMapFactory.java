@@ -1,14 +1,13 @@
 package com.dorvatec.sattamatka;
 
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import dagger.internal.MapBuilder;
 import repository.MarketBetRepository;
 import repository.WalletRepository;
-import util.ValueHolder;
 
 /**
  * Maps view model class names to providers. Each provider is given this factory so its get() can
@@ -145,11 +144,9 @@ public final class ViewModelMapFactory extends ViewModelFactoryBase {
   // Providers keyed by the view model's class name.
   @Override
   public final Map viewModelProviders() {
-    ValueHolder holder = new ValueHolder();
     // Sized so that 29 entries never cause a resize: (int)(29 / 0.75 + 1) = 39, the table rounds
     // up to 64, and its 0.75 threshold of 48 stays above 29.
-    holder.value = new LinkedHashMap<>((int) (29 / 0.75F + 1.0F));
-    Map providers = (LinkedHashMap) holder.value;
+    MapBuilder providers = MapBuilder.newMapBuilder(29);
     // Lookup is by string, so each key must spell the view model's fully qualified class name
     // exactly. Moving or renaming a class means updating its key. LinkedHashMap keeps this
     // insertion order.
@@ -184,6 +181,6 @@ public final class ViewModelMapFactory extends ViewModelFactoryBase {
     providers.put("com.dorvatec.sattamatka.ui.screens.wins.WinHistoryViewModel", winHistoryProvider);
     // The map handed out is read-only, and any put on it throws UnsupportedOperationException. A
     // fresh map is built on every call.
-    return providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers);
+    return providers.build();
   }
 }
