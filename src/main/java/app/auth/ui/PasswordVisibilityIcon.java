@@ -19,9 +19,9 @@ public final class PasswordVisibilityIcon implements Function2<Object, Object, O
 	}
 
 	@Override
-	public final Object invoke(Object value, Object value2) {
-		Composer $composer = (Composer) value;
-		int $changed = ((Number) value2).intValue();
+	public final Object invoke(Object composerArg, Object changedArg) {
+		Composer $composer = (Composer) composerArg;
+		int $changed = ((Number) changedArg).intValue();
 		// Redraws unless the low two bits of $changed are 2 and the composer permits skipping.
 		if (($changed & 3) != 2 || !$composer.getSkipping()) {
 			if (ComposerKt.isTraceInProgress()) {
@@ -29,10 +29,10 @@ public final class PasswordVisibilityIcon implements Function2<Object, Object, O
 				ComposerKt.traceEventStart(-759380344, $changed, -1,
 						"com.example.sattamatka.ui.screens.auth.ChangePasswordScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ChangePasswordScreen.kt:85)");
 			}
-			State $this$getValue$iv = this.passwordVisible;
+			State visible = this.passwordVisible;
 			// When visible, this shows the VisibilityOff icon with "Hide password"; otherwise it
 			// shows Visibility with "Show password". The state must hold a Boolean.
-			IconKt.Icon_ww6aTOc(((Boolean) $this$getValue$iv.getValue()).booleanValue() ? VisibilityOffKt.getVisibilityOff(Icons.INSTANCE.getDefault()) : VisibilityKt.getVisibility(Icons.INSTANCE.getDefault()), ((Boolean) $this$getValue$iv.getValue()).booleanValue() ? "Hide password" : "Show password", null, 0L, $composer, 0, 12);
+			IconKt.Icon_ww6aTOc(((Boolean) visible.getValue()).booleanValue() ? VisibilityOffKt.getVisibilityOff(Icons.INSTANCE.getDefault()) : VisibilityKt.getVisibility(Icons.INSTANCE.getDefault()), ((Boolean) visible.getValue()).booleanValue() ? "Hide password" : "Show password", null, 0L, $composer, 0, 12);
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
 			}

@@ -23,14 +23,14 @@ public final class SessionEventCollector implements FlowCollector<Object> {
     public final Context context;
     public final NavController navController;
     public final MutableState messageState;
-    public final MutableState loadingState;
+    public final MutableState showMessageState;
 
     public SessionEventCollector(Context context, NavController navController, MutableState messageState,
-            MutableState loadingState) {
+            MutableState showMessageState) {
         this.context = context;
         this.navController = navController;
         this.messageState = messageState;
-        this.loadingState = loadingState;
+        this.showMessageState = showMessageState;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SessionEventCollector implements FlowCollector<Object> {
             String message = ((SessionEvent.Event.Info) event).message;
             // Info events set both states: the message text, and TRUE on the second state.
             this.messageState.setValue(message);
-            loadingState.setValue(Boolean.TRUE);
+            showMessageState.setValue(Boolean.TRUE);
         } else {
             boolean unauthorized = event instanceof SessionEvent.Event.Unauthorized;
             Context context = this.context;
