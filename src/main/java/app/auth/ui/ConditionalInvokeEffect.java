@@ -36,8 +36,6 @@ public final class ConditionalInvokeEffect extends SuspendLambda implements Func
 
 	@Override
 	public final Object invokeSuspend(Object $result) {
-		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended;
-		coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure($result);
 		// Run the callback only when the current state is flagged as completed
 		if (((ScreenState) this.state.getValue()).completed) {

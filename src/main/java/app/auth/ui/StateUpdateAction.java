@@ -22,18 +22,15 @@ public final class StateUpdateAction implements Function0<Object> {
     public final Object invoke() {
         switch (this.actionId) {
             case 0:
-                MutableState it = this.state;
                 // Cases 0, 1, 2, 10 and 12 toggle the value; they need a non-null Boolean, or
                 // unboxing throws.
-                it.setValue(Boolean.valueOf(!((Boolean) it.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 1:
-                MutableState it2 = this.state;
-                it2.setValue(Boolean.valueOf(!((Boolean) it2.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 2:
-                MutableState it3 = this.state;
-                it3.setValue(Boolean.valueOf(!((Boolean) it3.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 3:
                 // Cases 3, 5 and 7 set true; 4, 6, 8, 9, 11 and 18 set false.
@@ -58,15 +55,13 @@ public final class StateUpdateAction implements Function0<Object> {
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 10:
-                MutableState it4 = this.state;
-                it4.setValue(Boolean.valueOf(!((Boolean) it4.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 11:
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 12:
-                MutableState it5 = this.state;
-                it5.setValue(Boolean.valueOf(!((Boolean) it5.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 13:
                 // Case 13 clears the state to null, after which any toggle case on it would throw.
