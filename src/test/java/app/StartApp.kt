@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
 
 /**
- * Starts the app as its users start it here: the server stand-in, then MainActivity pointed at it
+ * Starts the app as its users start it here: the stub server, then MainActivity pointed at it
  * (backend.url); prints the texts of the first screen and saves it as target/start-app.png.
  * Run: mvn -B -q test -Dtest=StartApp
  */
@@ -34,7 +34,7 @@ class StartApp {
             ui.waitUntil(10_000) { ui.onAllNodes(hasText("Sign In")).fetchSemanticsNodes().isNotEmpty() }
             val texts = ui.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
                 .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
-            println("First screen (stand-in at ${backend.url}):\n" + texts.joinToString("\n") { "  $it" })
+            println("First screen (stub server at ${backend.url}):\n" + texts.joinToString("\n") { "  $it" })
             app.onActivity { activity ->
                 val view = activity.window.decorView
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)

@@ -98,7 +98,7 @@ object NetworkModule {
     fun provideRetrofit(client: OkHttpClient, json: Json): Retrofit {
         val contentType = "application/json".toMediaType()
         // Retrofit requires the base URL to end in "/", and relative endpoint paths resolve
-        // against it. The system property backend.url points runs here at the server stand-in.
+        // against it. The tests point it at BackendStub through the system property backend.url.
         return Retrofit.Builder()
             .baseUrl(System.getProperty("backend.url", "https://backend.example/"))
             .client(client)

@@ -18,7 +18,7 @@ import stubs.backend.BackendStub
 import stubs.backend.marketClock
 
 /**
- * A screen's test host: the server stand-in, the app's component pointed at it, and a
+ * A screen's test host: the stub server, the app's component pointed at it, and a
  * ComponentActivity (registered with Robolectric's package manager) to draw the screen in.
  */
 class Host : ExternalResource() {
@@ -41,7 +41,7 @@ class Host : ExternalResource() {
         backend.close()
     }
 
-    /** Sets the stand-in's market clock; after() puts the real one back. */
+    /** Sets the stub server's market clock; after() puts the real one back. */
     fun at(hour: Int, minute: Int) { marketClock = { LocalTime.of(hour, minute) } }
 
     /** Registers Asha with [mobile], signs the app in with her token and credits [balance]; returns the token. */

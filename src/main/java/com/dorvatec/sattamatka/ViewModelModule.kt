@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.funds.ui.FundsViewModelKey
 import app.starline.ViewModelKeys
 
-/** The view-model keys Hilt's factory accepts: the first commit's key providers and every name ViewModelMapFactory maps. */
+/** The view-model keys Hilt's factory accepts: the two key providers' names and every name ViewModelMapFactory maps. */
 class ViewModelModule {
     fun viewModelKeys(component: SattaComponent): Set<String> =
         setOf(FundsViewModelKey.viewModelClassName(), ViewModelKeys.provide()) +
