@@ -55,8 +55,8 @@ class MiscTest {
     private val host = Host()
     @get:Rule val rules = host.rules
     private val ui get() = host.compose
-    private val c get() = host.component
-    private val api get() = c.marketDataSource.get()
+    private val component get() = host.component
+    private val api get() = component.marketDataSource.get()
 
     @Test
     fun noticesLoadCountTheUnseenAndRefreshKeepingTheList() {
@@ -104,13 +104,13 @@ class MiscTest {
 
     @Test
     fun notificationsListNewestFirstMarkTheUnseenAndKeepTheSetting() {
-        val vm = NotificationViewModel(c.appConfig.get(), c.preferenceStore.get(), c.notificationRepository.get())
+        val vm = NotificationViewModel(component.appConfig.get(), component.preferenceStore.get(), component.notificationRepository.get())
         ui.setContent { NotificationScreen(vm, {}) }
         host.waitFor("New: Starline")
         ui.onNodeWithText("New: Kalyan result").assertExists()
         assertTrue(ui.onNodeWithText("New: Starline").fetchSemanticsNode().boundsInRoot.top < ui.onNodeWithText("New: Kalyan result").fetchSemanticsNode().boundsInRoot.top)
         vm.setEnabled(false)
-        val again = NotificationViewModel(c.appConfig.get(), AppPreferences(ApplicationProvider.getApplicationContext()), c.notificationRepository.get())
+        val again = NotificationViewModel(component.appConfig.get(), AppPreferences(ApplicationProvider.getApplicationContext()), component.notificationRepository.get())
         host.until { !again.state.value.isLoading }
         assertEquals(listOf(2L, 1L), again.state.value.items.map { it.id })
         assertEquals(2L, again.state.value.lastSeenId)
@@ -135,7 +135,7 @@ class MiscTest {
         host.until { vm.state.value.entries.first().note == "Starline bet" }
         assertEquals(-40.0 to 300.0, vm.state.value.entries.first().let { it.amount to it.balance })
         assertEquals((26 downTo 1).map { "TXN$it" }, vm.state.value.entries.map { it.transactionId })
-        c.sessionStore.get().clearToken()
+        component.sessionStore.get().clearToken()
         ui.onNodeWithText("Refresh").performClick()
         host.waitFor("Please login again")
         assertEquals(26, vm.state.value.entries.size)
@@ -164,7 +164,7 @@ class MiscTest {
         val apply = Request.Builder().url(host.backend.url + "referral/apply").header("Authorization", "Bearer $friend")
             .post("""{"code":"REF543210"}""".toRequestBody("application/json".toMediaType())).build()
         assertEquals(200, OkHttpClient().newCall(apply).execute().code)
-        val vm = ReferralViewModel(c.referralRepository.get())
+        val vm = ReferralViewModel(component.referralRepository.get())
         ui.setContent { miscScreen({}, vm) }
         host.waitFor("Your code: REF543210")
         ui.onNodeWithText("Referred users (1)").assertExists()
@@ -177,7 +177,7 @@ class MiscTest {
 
     @Test
     fun languageIsSavedAndReadAgainByANewViewModel() {
-        val vm = LanguageViewModel(c.appConfig.get())
+        val vm = LanguageViewModel(component.appConfig.get())
         var done = 0
         ui.setContent { dualActionScreen({}, { done++ }, vm) }
         ui.onNodeWithText("हिन्दी").performClick()
@@ -206,7 +206,7 @@ class MiscTest {
             override suspend fun getReferral() = throw java.io.IOException("Referral service unavailable")
             override suspend fun getSupportInfo() = throw java.io.IOException("Rules unavailable")
         }
-        val notifications = NotificationViewModel(c.appConfig.get(), c.preferenceStore.get(), NotificationRepository(flaky))
+        val notifications = NotificationViewModel(component.appConfig.get(), component.preferenceStore.get(), NotificationRepository(flaky))
         val referral = ReferralViewModel(ReferralRepository(flaky))
         val support = SupportViewModel(FundsRepository(flaky))
         ui.setContent { Column { NotificationScreen(notifications, {}); miscScreen({}, referral); emptyScreen({}, support) } }

@@ -39,9 +39,9 @@ class DashboardViewModel @Inject constructor(
             val wallet = async { walletManager.refresh() }
             val notices = async { apiCall { api.getNotices() } }
             val calls = listOf(wallet.await(), notices.await())
-            _state.update { s ->
-                s.copy(
-                    noticeCount = (notices.await() as? ApiResult.Success)?.data?.notices?.size ?: s.noticeCount,
+            _state.update { current ->
+                current.copy(
+                    noticeCount = (notices.await() as? ApiResult.Success)?.data?.notices?.size ?: current.noticeCount,
                     error = calls.filterIsInstance<ApiResult.Error>().firstOrNull()?.message,
                 )
             }

@@ -43,13 +43,13 @@ class HomeViewModel @Inject constructor(
 
     fun refresh() {
         viewModelScope.launch {
-            (marketBetRepository.fetchMarkets() as? ApiResult.Success)?.let { r ->
-                val byOpen = r.data.groupBy { it.isOpen }
+            (marketBetRepository.fetchMarkets() as? ApiResult.Success)?.let { result ->
+                val byOpen = result.data.groupBy { it.isOpen }
                 val sections = listOf("BETTING OPEN" to byOpen[true].orEmpty(), "BETTING CLOSED" to byOpen[false].orEmpty())
-                _state.update { it.copy(sections = sections.filter { s -> s.second.isNotEmpty() }) }
+                _state.update { it.copy(sections = sections.filter { section -> section.second.isNotEmpty() }) }
             }
-            (sliderRepository.slides() as? ApiResult.Success)?.let { r -> _state.update { it.copy(slides = r.data) } }
-            (profileRepository.profile() as? ApiResult.Success)?.let { r -> _state.update { it.copy(profile = r.data) } }
+            (sliderRepository.slides() as? ApiResult.Success)?.let { result -> _state.update { it.copy(slides = result.data) } }
+            (profileRepository.profile() as? ApiResult.Success)?.let { result -> _state.update { it.copy(profile = result.data) } }
         }
     }
 }

@@ -36,11 +36,11 @@ fun NotificationScreen(viewModel: NotificationViewModel, onBack: () -> Any?) {
             }
             state.items.isEmpty() -> Text("No notifications")
             else -> LazyColumn {
-                items(state.items, key = { it.id }) { n ->
+                items(state.items, key = { it.id }) { notification ->
                     Column(Modifier.padding(vertical = 6.dp)) {
-                        Text(if (n.id > state.lastSeenId) "New: ${n.title}" else n.title)
-                        Text(n.message)
-                        Text(n.createdAt)
+                        Text(if (notification.id > state.lastSeenId) "New: ${notification.title}" else notification.title)
+                        Text(notification.message)
+                        Text(notification.createdAt)
                     }
                 }
             }
