@@ -6,7 +6,7 @@ import app.data.apiCall
 import com.dorvatec.sattamatka.ui.screens.dashboard.SliderItem
 import com.dorvatec.sattamatka.ui.screens.dashboard.UserProfile
 
-/** Today's results; the dashboard reads them from the markets that HomeViewModel loads, so nothing calls this yet. */
+/** Today's results; the dashboard reads them from the markets that HomeViewModel loads, so nothing calls this. */
 class GameResultRepository(@Suppress("unused") private val api: ApiService)
 
 /** The dashboard's slider banners. */
