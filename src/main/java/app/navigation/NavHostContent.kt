@@ -16,14 +16,14 @@ import app.funds.ui.screenContent
 import app.game.ui.gameScreen
 import app.starline.slotDetailScreen
 import app.starline.starlineHomeScreen
-import app.ui.common.dualActionScreen
-import app.ui.common.emptyScreen
+import app.ui.common.languageScreen
+import app.ui.common.gameRulesScreen
 import app.ui.common.changePasswordScreen
-import app.ui.common.listScreen
+import app.ui.common.passbookScreen
 import app.ui.common.gameRatesScreen
 import app.ui.common.timeTableScreen
 import app.ui.forms.dashboardScreen
-import app.ui.misc.miscScreen
+import app.ui.misc.referralScreen
 import com.dorvatec.sattamatka.ui.screens.auth.AuthViewModel
 import com.dorvatec.sattamatka.ui.screens.bid.bidHistoryScreen
 import com.dorvatec.sattamatka.ui.screens.bid.marketChartScreen
@@ -158,10 +158,10 @@ class NavHostContent(
             14 -> screenContent(remember(navController) { NavAction(navController, 15) })
             15 -> actionContent(remember(navController) { NavAction(navController, 18) })
             16 -> bidsScreen(remember(navController) { NavAction(navController, 19) })
-            17 -> miscScreen(remember(navController) { NavAction(navController, 20) })
+            17 -> referralScreen(remember(navController) { NavAction(navController, 20) })
             18 -> noticeScreen(remember(navController) { NavAction(navController, 21) })
             // Two separate actions, 22 and 23, one per callback; each is remembered independently.
-            19 -> dualActionScreen(
+            19 -> languageScreen(
                 remember(navController) { NavAction(navController, 22) },
                 remember(navController) { NavAction(navController, 23) }
             )
@@ -169,8 +169,8 @@ class NavHostContent(
             21 -> timeTableScreen(remember(navController) { NavAction(navController, 25) })
             // Takes the controller itself rather than a NavAction, so it navigates directly.
             22 -> dashboardScreen(navController)
-            23 -> listScreen(remember(navController) { NavAction(navController, 26) })
-            24 -> emptyScreen(remember(navController) { NavAction(navController, 27) })
+            23 -> passbookScreen(remember(navController) { NavAction(navController, 26) })
+            24 -> gameRulesScreen(remember(navController) { NavAction(navController, 27) })
             25 -> changePasswordScreen(remember(navController) { NavAction(navController, 28) })
             // ── StarLine ───────────────────────────────────────────────────
             26 -> renderSlotDetail(backStackEntry, navController)

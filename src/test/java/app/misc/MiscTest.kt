@@ -13,10 +13,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.ApiService
 import app.api.RegisterRequest
 import app.testing.Host
-import app.ui.common.dualActionScreen
-import app.ui.common.emptyScreen
-import app.ui.common.listScreen
-import app.ui.misc.miscScreen
+import app.ui.common.languageScreen
+import app.ui.common.gameRulesScreen
+import app.ui.common.passbookScreen
+import app.ui.misc.referralScreen
 import com.dorvatec.sattamatka.data.prefs.AppPreferences
 import com.dorvatec.sattamatka.domain.NoticeRepository
 import com.dorvatec.sattamatka.domain.NotificationRepository
@@ -123,7 +123,7 @@ class MiscTest {
         val backend = host.backend
         repeat(24) { backend.credit("9876543210", 10.0) }
         val vm = PassbookViewModel(WalletRepository(api))
-        ui.setContent { listScreen({}, vm) }
+        ui.setContent { passbookScreen({}, vm) }
         host.until { vm.state.value.entries.size == 20 }
         assertEquals("TXN25", vm.state.value.entries.first().transactionId)
         ui.onNodeWithText("Balance ₹340.0", substring = true).assertExists()
@@ -165,7 +165,7 @@ class MiscTest {
             .post("""{"code":"REF543210"}""".toRequestBody("application/json".toMediaType())).build()
         assertEquals(200, OkHttpClient().newCall(apply).execute().code)
         val vm = ReferralViewModel(component.referralRepository.get())
-        ui.setContent { miscScreen({}, vm) }
+        ui.setContent { referralScreen({}, vm) }
         host.waitFor("Your code: REF543210")
         ui.onNodeWithText("Referred users (1)").assertExists()
         ui.onNodeWithText("Ravi  91******89").assertExists()
@@ -179,7 +179,7 @@ class MiscTest {
     fun languageIsSavedAndReadAgainByANewViewModel() {
         val vm = LanguageViewModel(component.appConfig.get())
         var done = 0
-        ui.setContent { dualActionScreen({}, { done++ }, vm) }
+        ui.setContent { languageScreen({}, { done++ }, vm) }
         ui.onNodeWithText("हिन्दी").performClick()
         host.until { vm.language.value == "hi" }
         ui.onNodeWithText("Done").performClick()
@@ -191,7 +191,7 @@ class MiscTest {
     @Test
     fun gameRulesAndContacts() {
         val vm = SupportViewModel(FundsRepository(api))
-        ui.setContent { emptyScreen({}, vm) }
+        ui.setContent { gameRulesScreen({}, vm) }
         host.waitFor("1. Bets close")
         ui.onNodeWithText("3. One account per mobile number.").assertExists()
         ui.onNodeWithText("email: support@backend.example").assertExists()
@@ -209,7 +209,7 @@ class MiscTest {
         val notifications = NotificationViewModel(component.appConfig.get(), component.preferenceStore.get(), NotificationRepository(flaky))
         val referral = ReferralViewModel(ReferralRepository(flaky))
         val support = SupportViewModel(FundsRepository(flaky))
-        ui.setContent { Column { NotificationScreen(notifications, {}); miscScreen({}, referral); emptyScreen({}, support) } }
+        ui.setContent { Column { NotificationScreen(notifications, {}); referralScreen({}, referral); gameRulesScreen({}, support) } }
         host.waitFor("Rules unavailable")
         ui.onNodeWithText("Service unavailable").assertExists()
         ui.onNodeWithText("Referral service unavailable").assertExists()

@@ -16,7 +16,7 @@ import com.dorvatec.sattamatka.ui.screens.support.SupportViewModel
 
 /** The game rules route: the numbered rules, then the support contacts. */
 @Composable
-fun emptyScreen(onBack: () -> Any?, viewModel: SupportViewModel = hiltViewModel()) {
+fun gameRulesScreen(onBack: () -> Any?, viewModel: SupportViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     Column(Modifier.padding(16.dp)) {
         Button(onClick = { onBack() }) { Text("Back") }

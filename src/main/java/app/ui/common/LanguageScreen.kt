@@ -19,7 +19,7 @@ private val languages = listOf("en" to "English", "hi" to "हिन्दी", 
 
 /** The language route: picking a language saves it at once; Done and Back both leave. */
 @Composable
-fun dualActionScreen(onBack: () -> Any?, onDone: () -> Any?, viewModel: LanguageViewModel = hiltViewModel()) {
+fun languageScreen(onBack: () -> Any?, onDone: () -> Any?, viewModel: LanguageViewModel = hiltViewModel()) {
     val selected by viewModel.language.collectAsState()
     Column(Modifier.padding(16.dp)) {
         Button(onClick = { onBack() }) { Text("Back") }

@@ -17,7 +17,7 @@ import com.dorvatec.sattamatka.ui.screens.passbook.PassbookViewModel
 
 /** The passbook route: the wallet's movements, newest first, with Load more and Refresh. */
 @Composable
-fun listScreen(onBack: () -> Any?, viewModel: PassbookViewModel = hiltViewModel()) {
+fun passbookScreen(onBack: () -> Any?, viewModel: PassbookViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     Column(Modifier.padding(16.dp)) {
         Row {

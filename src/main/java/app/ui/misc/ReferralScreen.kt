@@ -19,7 +19,7 @@ import com.dorvatec.sattamatka.ui.screens.referral.ReferralViewModel
 
 /** The refer & earn route: the user's code, Share (the system share sheet) and the referred users. */
 @Composable
-fun miscScreen(onBack: () -> Any?, viewModel: ReferralViewModel = hiltViewModel()) {
+fun referralScreen(onBack: () -> Any?, viewModel: ReferralViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     val context = LocalContext.current
     Column(Modifier.padding(16.dp)) {
