@@ -55,7 +55,7 @@ fun gameTypeBidScreen(marketId: Long, marketName: String, gameType: String, onBa
 @Composable
 fun digitBidScreen(marketId: Long, marketName: String, gameType: String, onBack: () -> Any?, viewModel: BidViewModel = hiltViewModel()) {
     val betType = if ("JODI" in gameType.uppercase()) "JODI" else "SINGLE_DIGIT"
-    LaunchedEffect(marketId, betType) { viewModel.placeBet(marketName, marketId, "OPEN", betType) }
+    LaunchedEffect(marketId, betType) { viewModel.selectMarket(marketName, marketId, "OPEN", betType) }
     var step by remember { mutableStateOf(BidUiEvent.Edit) }
     val go: (BidUiEvent) -> Unit = { step = it }
     val state by viewModel.uiState.collectAsState()

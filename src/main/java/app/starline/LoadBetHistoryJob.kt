@@ -15,7 +15,7 @@ class LoadBetHistoryJob(
 ) {
     suspend fun load() {
         // isLoading is set only when no bets are shown yet, so paging keeps the list visible.
-        viewModel.resultState.update {
+        viewModel.historyState.update {
             it.copy(
                 isLoading = state.bets.isEmpty(),
                 isRefreshing = refresh,
@@ -27,7 +27,7 @@ class LoadBetHistoryJob(
                 val page = result.data
                 // A refresh replaces the list and sets the next page to 1. Otherwise it appends,
                 // so page 2 becomes 3.
-                viewModel.resultState.update { current ->
+                viewModel.historyState.update { current ->
                     current.copy(
                         isLoading = false,
                         isRefreshing = false,
@@ -40,7 +40,7 @@ class LoadBetHistoryJob(
             }
             is ApiResult.Error -> {
                 // Bets and currentPage stay as they were, so a retry asks for the same page.
-                viewModel.resultState.update {
+                viewModel.historyState.update {
                     it.copy(
                         isLoading = false,
                         isRefreshing = false,

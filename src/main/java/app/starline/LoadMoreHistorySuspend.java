@@ -26,7 +26,7 @@ public final class LoadMoreHistorySuspend extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         
-        StarlineHistoryUiState state = (StarlineHistoryUiState) viewModel.resultState.getValue();
+        StarlineHistoryUiState state = (StarlineHistoryUiState) viewModel.historyState.getValue();
         // Nothing happens while a load is running or once hasMore is false, so repeated launches
         // cannot stack requests.
         if (!state.isLoading() && state.getHasMore()) {

@@ -1,7 +1,7 @@
 package app.starline;
 
 /**
- * Runs one refresh cycle on payoutsState: raise the flag, load, then clear the flag.
+ * Runs one refresh cycle on dashboardState: raise the flag, load, then clear the flag.
  */
 public final class RefreshStarlineSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
@@ -29,7 +29,7 @@ public final class RefreshStarlineSuspend extends kotlin.coroutines.jvm.internal
         com.dorvatec.sattamatka.ui.screens.starline.StarlineViewModel vm = viewModel;
         
         // Mark refreshing, retrying until the state swap succeeds
-        kotlinx.coroutines.flow.MutableStateFlow stateFlow = vm.payoutsState;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = vm.dashboardState;
         while (true) {
             Object oldVal = stateFlow.getValue();
             StarlineUiState state = (StarlineUiState) oldVal;

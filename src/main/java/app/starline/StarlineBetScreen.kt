@@ -49,7 +49,7 @@ internal fun pannas(double: Boolean): List<String> {
  */
 @Composable
 fun slotDetailScreen(slotId: Long, slotTime: String, onBack: () -> Any?, viewModel: StarlineViewModel = hiltViewModel()) {
-    val uiState = viewModel.payouts.collectAsState()
+    val uiState = viewModel.dashboard.collectAsState()
     val formState = viewModel.betForm.collectAsState()
     val form = formState.value
     val payout = remember { mutableStateOf(0.0) }

@@ -35,7 +35,7 @@ private val statusTabs = listOf("All", "PENDING", "WON", "LOST")
 /** The user's starline bets, newest first, 20 a page; the next page loads on reaching the end. */
 @Composable
 fun starlineHomeScreen(onBack: () -> Any?, viewModel: StarlineViewModel = hiltViewModel()) {
-    val state by viewModel.result.collectAsState()
+    val state by viewModel.history.collectAsState()
     val tab = remember { mutableIntStateOf(0) }
     val listState = rememberLazyListState()
     val atEnd by remember {

@@ -49,7 +49,7 @@ object StarlineScreen {
         viewModel: StarlineViewModel?,
     ) {
         val vm = viewModel ?: hiltViewModel()
-        val uiState = vm.payouts.collectAsState()
+        val uiState = vm.dashboard.collectAsState()
         val state = uiState.value
         val scope = rememberCoroutineScope()
         LaunchedEffect(Unit, block = RefreshIfEmptySuspend(vm, uiState, null) as suspend CoroutineScope.() -> Unit)

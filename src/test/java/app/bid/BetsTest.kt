@@ -80,7 +80,7 @@ class BetsTest {
         host.waitFor("Betting is currently closed for this market")
         assertEquals(100.0, balance(), 0.0)
         host.at(12, 0)
-        vm.placeBet("MILAN MORNING", 1, "open", "JODI")
+        vm.selectMarket("MILAN MORNING", 1, "open", "JODI")
         host.until { !vm.uiState.value.bettingEnabled }
         ui.onNodeWithText("Place bets").performClick()
         host.waitFor("Betting is currently disabled")

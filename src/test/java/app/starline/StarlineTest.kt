@@ -53,7 +53,7 @@ class StarlineTest {
         var history = 0
         ui.setContent { StarlineScreen.starlineScreen({ id, time -> opened = id to time }, { history++ }, {}, vm) }
         host.waitFor("20:00")
-        assertEquals(listOf("10:00", "11:00", "12:30", "14:00", "16:00", "20:00"), vm.payouts.value.allSlots.map { it.slotTime })
+        assertEquals(listOf("10:00", "11:00", "12:30", "14:00", "16:00", "20:00"), vm.dashboard.value.allSlots.map { it.slotTime })
         assertTrue(ui.onNodeWithText("12:30").fetchSemanticsNode().boundsInRoot.top < ui.onNodeWithText("14:00").fetchSemanticsNode().boundsInRoot.top)
         ui.onNodeWithText("Balance: ₹500.0").assertExists()
         ui.onNodeWithText("SINGLE_DIGIT x9.5, SINGLE_PANNA x140.0", substring = true).assertExists()
@@ -118,20 +118,20 @@ class StarlineTest {
         at(13, 0)
         val vm = viewModel()
         ui.setContent { starlineHomeScreen({}, vm) }
-        host.until { vm.result.value.bets.size == 20 }
+        host.until { vm.history.value.bets.size == 20 }
         ui.onNodeWithText("#25", substring = true).assertExists()
         val tokens = host.component.sessionStore.get()
         val token = runBlocking { tokens.fetchToken() }!!
         tokens.clearToken()
         ui.onNode(hasScrollAction()).performScrollToIndex(19)
         host.waitFor("Please login again")
-        assertEquals(20, vm.result.value.bets.size)
+        assertEquals(20, vm.history.value.bets.size)
         runBlocking { tokens.saveToken(token) }
         ui.onNode(hasScrollAction()).performScrollToIndex(0)
         ui.onNode(hasScrollAction()).performScrollToIndex(19)
-        host.until { vm.result.value.bets.size == 25 }
-        assertEquals((25L downTo 1L).toList(), vm.result.value.bets.map { it.id })
-        assertFalse(vm.result.value.hasMore)
+        host.until { vm.history.value.bets.size == 25 }
+        assertEquals((25L downTo 1L).toList(), vm.history.value.bets.map { it.id })
+        assertFalse(vm.history.value.hasMore)
         ui.onNodeWithText("LOST").performClick()
         ui.onNodeWithText("₹10.0 LOST").assertExists()
         ui.onNodeWithText("₹10.0 WON").assertDoesNotExist()
@@ -139,8 +139,8 @@ class StarlineTest {
         at(12, 0)
         bet(3, "7")
         ui.onNodeWithText("Refresh").performClick()
-        host.until { vm.result.value.bets.firstOrNull()?.id == 26L }
-        assertEquals((26L downTo 7L).toList(), vm.result.value.bets.take(20).map { it.id })
+        host.until { vm.history.value.bets.firstOrNull()?.id == 26L }
+        assertEquals((26L downTo 7L).toList(), vm.history.value.bets.take(20).map { it.id })
     }
 
     @Test
@@ -175,7 +175,7 @@ class StarlineTest {
         at(13, 0)
         ui.onNodeWithText("Refresh").performClick()
         host.waitFor("127-0")
-        assertEquals(listOf("14:00", "16:00", "20:00"), vm.payouts.value.openSlots.map { it.slotTime })
-        assertFalse(vm.payouts.value.isRefreshing)
+        assertEquals(listOf("14:00", "16:00", "20:00"), vm.dashboard.value.openSlots.map { it.slotTime })
+        assertFalse(vm.dashboard.value.isRefreshing)
     }
 }

@@ -147,7 +147,7 @@ class BidViewModel @Inject constructor(
         }
     }
 
-    fun placeBet(marketName: String, marketId: Long, session: String, betType: String) {
+    fun selectMarket(marketName: String, marketId: Long, session: String, betType: String) {
         _uiState.update {
             it.copy(
                 marketName = marketName,

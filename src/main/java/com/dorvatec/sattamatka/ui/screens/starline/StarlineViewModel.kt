@@ -28,17 +28,17 @@ class StarlineViewModel @Inject constructor(
     private val walletManager: WalletManager
 ) : ViewModel() {
 
-    private val _payoutsState = MutableStateFlow(StarlineUiState())
-    val payouts: StateFlow<StarlineUiState> = _payoutsState.asStateFlow()
-    @JvmField val payoutsState = _payoutsState
+    private val _dashboardState = MutableStateFlow(StarlineUiState())
+    val dashboard: StateFlow<StarlineUiState> = _dashboardState.asStateFlow()
+    @JvmField val dashboardState = _dashboardState
 
     private val _betFormState = MutableStateFlow(StarlineBetFormState())
     val betForm: StateFlow<StarlineBetFormState> = _betFormState.asStateFlow()
     @JvmField val betFormState = _betFormState
 
-    private val _resultState = MutableStateFlow(StarlineHistoryUiState())
-    val result: StateFlow<StarlineHistoryUiState> = _resultState.asStateFlow()
-    @JvmField val resultState = _resultState
+    private val _historyState = MutableStateFlow(StarlineHistoryUiState())
+    val history: StateFlow<StarlineHistoryUiState> = _historyState.asStateFlow()
+    @JvmField val historyState = _historyState
 
     init {
         // Payout data loads on the IO dispatcher, while slot observation runs separately on the
@@ -54,11 +54,11 @@ class StarlineViewModel @Inject constructor(
 
     fun loadHistory(refresh: Boolean) {
         if (refresh) {
-            _resultState.update { it.copy(bets = emptyList(), hasMore = true, currentPage = 0) }
+            _historyState.update { it.copy(bets = emptyList(), hasMore = true, currentPage = 0) }
         }
         // This is read after the reset, so a refresh always passes an empty list with hasMore set
         // to true and page 0 to fetch.
-        val current = _resultState.value
+        val current = _historyState.value
         // Without a refresh there is nothing to load once the last page was reached
         if (!current.hasMore && !refresh) return
         // The fetch gets the snapshot taken above, not the state as it is when the coroutine runs.
@@ -77,7 +77,7 @@ class StarlineViewModel @Inject constructor(
 
     fun updateMultiplier() {
         val betType = _betFormState.value.betType
-        val payout = _payoutsState.value.payouts.firstOrNull { it.betType == betType }
+        val payout = _dashboardState.value.payouts.firstOrNull { it.betType == betType }
         // With no payout for the selected bet type, the multiplier becomes 0.0.
         val multiplier = payout?.actualMultiplier ?: 0.0
         _betFormState.update { it.copy(multiplier = multiplier) }
@@ -101,7 +101,7 @@ class StarlineViewModel @Inject constructor(
             when (val result = starlineRepository.placeBet(slot.actualId, form.betType, form.selectedGame.orEmpty(), amount)) {
                 is ApiResult.Success -> {
                     walletManager.refresh()
-                    _payoutsState.update { it.copy(walletBalance = walletManager.wallet.value.balance) }
+                    _dashboardState.update { it.copy(walletBalance = walletManager.wallet.value.balance) }
                     _betFormState.update { it.copy(isPlacing = false, successMessage = "Bet placed on ${result.data.number}") }
                 }
                 is ApiResult.Error -> _betFormState.update { it.copy(isPlacing = false, errorMessage = result.message) }
@@ -118,16 +118,16 @@ class StarlineViewModel @Inject constructor(
         LoadBetHistoryJob(this, state, refresh).load()
 
     private suspend fun fetchStarlineData() {
-        _payoutsState.update { it.copy(isLoading = it.allSlots.isEmpty(), errorMessage = null) }
+        _dashboardState.update { it.copy(isLoading = it.allSlots.isEmpty(), errorMessage = null) }
         walletManager.refresh()
         val results = starlineRepository.fetchResults()
         val payouts = starlineRepository.fetchPayouts()
         val stats = starlineRepository.fetchUserStats()
         when (val slots = starlineRepository.fetchSlots()) {
-            is ApiResult.Error -> _payoutsState.update { it.copy(isLoading = false, errorMessage = slots.message) }
+            is ApiResult.Error -> _dashboardState.update { it.copy(isLoading = false, errorMessage = slots.message) }
             is ApiResult.Success -> {
                 val sorted = slots.data.sortedWith(SlotTimeComparator())
-                _payoutsState.update {
+                _dashboardState.update {
                     it.copy(
                         isLoading = false,
                         allSlots = sorted,
@@ -145,7 +145,7 @@ class StarlineViewModel @Inject constructor(
 
     /** Keeps the multiplier in step with the chosen slot and game type and the loaded payouts. */
     private suspend fun observeSelectedSlot() {
-        combine(_payoutsState.map { it.payouts }, _betFormState.map { it.selectedSlot to it.betType }.distinctUntilChanged()) { _, _ -> }
+        combine(_dashboardState.map { it.payouts }, _betFormState.map { it.selectedSlot to it.betType }.distinctUntilChanged()) { _, _ -> }
             .collect { updateMultiplier() }
     }
 }
