@@ -4,10 +4,8 @@ import com.dorvatec.sattamatka.ui.screens.funds.FundsViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
@@ -28,11 +26,10 @@ public final class RefreshFundsCoroutine extends SuspendLambda implements Functi
     }
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RefreshFundsCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshFundsCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         FundsViewModel fundsViewModel = this.viewModel;
         fundsViewModel.refreshFunds();

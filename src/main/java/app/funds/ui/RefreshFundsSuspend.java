@@ -4,10 +4,8 @@ import com.dorvatec.sattamatka.ui.screens.funds.FundsViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
@@ -27,11 +25,10 @@ public final class RefreshFundsSuspend extends SuspendLambda implements Function
     }
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RefreshFundsSuspend) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshFundsSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         FundsViewModel fundsViewModel = this.viewModel;
         // Both calls run in this order on every launch, and their return values are ignored.

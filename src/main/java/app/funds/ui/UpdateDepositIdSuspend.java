@@ -6,10 +6,8 @@ import com.dorvatec.sattamatka.ui.screens.funds.FundsViewModelKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.ResultKt;
@@ -35,11 +33,10 @@ public final class UpdateDepositIdSuspend extends SuspendLambda implements Funct
     public final Object invoke(Object scope, Object continuation) {
         // Each invoke builds a fresh instance through create, so the same lambda object can be
         // launched more than once.
-        return ((UpdateDepositIdSuspend) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateDepositIdSuspend) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // A null method writes a null id into the state.
         Long methodId = null;

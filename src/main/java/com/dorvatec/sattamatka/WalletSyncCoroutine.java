@@ -7,11 +7,9 @@ import com.dorvatec.sattamatka.ui.wallet.WalletSyncViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.ResultKt;
 import walletsync.SyncWalletJob;
@@ -38,14 +36,13 @@ public final class WalletSyncCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object scope, Object continuation) {
 
-        // The scope argument is only cast, and the block is started with Unit as its first result.
-        return ((WalletSyncCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        // The scope argument is passed on, and the block is started with Unit as its first result.
+        return ((WalletSyncCoroutine)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
         
     }
     
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the block was resumed with a failure, the failure is rethrown here before any work
         // starts.
         ResultKt.throwOnFailure(result);
